@@ -1,0 +1,36 @@
+package com.evdelin.pysy.di.module;
+
+import com.evdelin.pysy.data.http.retrofit.api.BarrelApis;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Creates the BarrelApis proxy from Retrofit on each get; caching comes from the owning component.
+ */
+public final class HttpModule_BarrelApisFactory implements Factory<BarrelApis> {
+    private final HttpModule module;
+
+    private final Provider<Retrofit> retrofitProvider;
+
+    public HttpModule_BarrelApisFactory(HttpModule module, Provider<Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public BarrelApis get() {
+        // A null from the provides method throws here with a fixed message.
+        return Preconditions.checkNotNull(
+                module.barrelApis(retrofitProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<BarrelApis> create(HttpModule module, Provider<Retrofit> retrofitProvider) {
+        return new HttpModule_BarrelApisFactory(module, retrofitProvider);
+    }
+}

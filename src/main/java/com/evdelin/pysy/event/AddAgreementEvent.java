@@ -1,0 +1,8 @@
+package com.evdelin.pysy.event;
+
+/**
+ *      AddAgreementEvent 添加协议
+ */
+
+public class AddAgreementEvent {
+}

@@ -1,0 +1,24 @@
+package com.evdelin.pysy.event;
+
+import com.evdelin.pysy.data.bean.ServiceProduct;
+
+import java.util.List;
+
+/**
+ * Event that carries the selected ServiceProduct list, stored by reference.
+ */
+public class SelectGiftEvent {
+    private List<ServiceProduct> infoList ;
+
+    public SelectGiftEvent(List<ServiceProduct> infoList) {
+        this.infoList = infoList;
+    }
+
+    public List<ServiceProduct> getInfoList() {
+        return infoList;
+    }
+
+    public void setInfoList(List<ServiceProduct> infoList) {
+        this.infoList = infoList;
+    }
+}

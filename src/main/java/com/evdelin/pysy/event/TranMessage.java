@@ -1,0 +1,7 @@
+package com.evdelin.pysy.event;
+
+/**
+ * Event with no payload. Receivers act on its type alone.
+ */
+public class TranMessage {
+}

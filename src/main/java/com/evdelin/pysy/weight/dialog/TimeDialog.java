@@ -1,0 +1,7 @@
+package com.evdelin.pysy.weight.dialog;
+
+/**
+ * Holds no members.
+ */
+public class TimeDialog {
+}
