@@ -30,8 +30,18 @@ for aar in $all_list; do
   fi
 done
 
-asset_args=()
-[ -d src/main/assets ] && asset_args=(-A src/main/assets)
+# Assets: the app's own, plus the chart script from the npm registry's echarts package (not committed).
+assets="$target/assets"
+rm -rf "$assets" && mkdir -p "$assets"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$assets/"
+if [ -f src/main/assets/echarts.html ]; then
+  if [ ! -f "$target/echarts/package/dist/echarts.min.js" ]; then
+    mkdir -p "$target/echarts"
+    (cd "$target/echarts" && tar xzf "$(npm pack echarts@4.9.0 --silent)" package/dist/echarts.min.js)
+  fi
+  cp "$target/echarts/package/dist/echarts.min.js" "$assets/"
+fi
+asset_args=(-A "$assets")
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \

@@ -111,7 +111,7 @@ public class MainActivity extends RxActivity {
             items.add(MineFragment.newInstance());
             bottom.addView(createItem(2, "我的", R.drawable.icon_mine), layoutParams);
         } else {
-            items.add(MainFragment.newInstance());
+            items.add(mMainFragment);
             bottom.addView(createItem(0, "首页", R.drawable.icon_order), layoutParams);
             items.add(MineFragment.newInstance());
             bottom.addView(createItem(1, "我的", R.drawable.icon_mine), layoutParams);

@@ -198,7 +198,7 @@ public class AppHttpHelper implements HttpHelper {
         // Login info is read at call time, so the request uses whatever session is current when
         // this method runs. The session must exist before any of these requests are built.
         return mAllApis.getOrderList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), params)
-                .compose(RxUtils.<List<Order>>handleListResult());
+                .compose(RxUtils.<Order>handleListResult());
     }
 
     @Override
@@ -329,13 +329,13 @@ public class AppHttpHelper implements HttpHelper {
     @Override
     public Observable<List<MsgType>> getMsgType() {
         return mAllApis.getMsgType(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), MyApp.getLoginInfo().getEId())
-                .compose(RxUtils.<List<MsgType>>handleListResult());
+                .compose(RxUtils.<MsgType>handleListResult());
     }
 
     @Override
     public Observable<List<Msg>> getMsgList(int msgType) {
         return mAllApis.getMsgList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), MyApp.getLoginInfo().getEId(),
-                msgType).compose(RxUtils.<List<Msg>>handleListResult());
+                msgType).compose(RxUtils.<Msg>handleListResult());
     }
 
     @Override
@@ -349,7 +349,7 @@ public class AppHttpHelper implements HttpHelper {
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
                 depart, duty, customerName)
-                .compose(RxUtils.<List<Employee>>handleListResult());
+                .compose(RxUtils.<Employee>handleListResult());
     }
 
     @Override
@@ -373,7 +373,7 @@ public class AppHttpHelper implements HttpHelper {
         return mAllApis.getComplainList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 status, nextPage, 10)
-                .compose(RxUtils.<List<Complain>>handleListResult());
+                .compose(RxUtils.<Complain>handleListResult());
     }
 
     @Override
@@ -407,7 +407,7 @@ public class AppHttpHelper implements HttpHelper {
         // Fixed page size of 10.
         return mAllApis.getIngoodsOrderList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(), pageNumber, 10)
-                .compose(RxUtils.<List<IngoodsOrder>>handleListResult());
+                .compose(RxUtils.<IngoodsOrder>handleListResult());
     }
 
     @Override
@@ -422,7 +422,7 @@ public class AppHttpHelper implements HttpHelper {
         putInMap(params, "pageNum", pageNum);
         putInMap(params, "cancel", priceOrder);
         return mAllApis.getGoodsList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), sId, params).compose(RxUtils.<List<ServiceProduct>>handleListResult());
+                MyApp.getLoginInfo().getId(), sId, params).compose(RxUtils.<ServiceProduct>handleListResult());
     }
 
     @Override
@@ -436,7 +436,7 @@ public class AppHttpHelper implements HttpHelper {
         putInMap(params, "pageNum", pageNum);
         putInMap(params, "pageSize", pageSize);
         putInMap(params, "group_brand", groupBrand);
-        return mAllApis.getPromotionGoodsList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),MyApp.getLoginInfo().getId(),params).compose(RxUtils.<List<ServiceProduct>>handleListResult());
+        return mAllApis.getPromotionGoodsList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),MyApp.getLoginInfo().getId(),params).compose(RxUtils.<ServiceProduct>handleListResult());
 
     }
 
@@ -467,7 +467,7 @@ public class AppHttpHelper implements HttpHelper {
 
         return mAllApis.getGoodsList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(), pageSize, params).compose(
-                RxUtils.<List<ServiceProduct>>handleListResult());
+                RxUtils.<ServiceProduct>handleListResult());
     }
 
     @Override
@@ -730,7 +730,7 @@ public class AppHttpHelper implements HttpHelper {
     public Observable<Success> setEmployNotificationState(String employeeId, String contershowState, String change) {
         return mAllApis.setEmployNotificationState(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(),
+                MyApp.getLoginInfo().getEId(),
                 employeeId, contershowState, change).compose(RxUtils.<Success>handleResult());
     }
 
@@ -752,7 +752,7 @@ public class AppHttpHelper implements HttpHelper {
     public Observable<List<ServiceProductType>> getProductType(int type) {
         return mAllApis.getProductType(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                type).compose(RxUtils.<List<ServiceProductType>>handleListResult());
+                type).compose(RxUtils.<ServiceProductType>handleListResult());
     }
 
     @Override
@@ -808,7 +808,7 @@ public class AppHttpHelper implements HttpHelper {
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
                 id, eventId, supplier)
-                .compose(RxUtils.<List<ServiceProduct>>handleListResult());
+                .compose(RxUtils.<ServiceProduct>handleListResult());
     }
 
     @Override
@@ -905,7 +905,7 @@ public class AppHttpHelper implements HttpHelper {
         return mAllApis.getWithDrawList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                params, 10, nextPage).compose(RxUtils.<List<MoneyWithDraw>>handleListResult());
+                params, 10, nextPage).compose(RxUtils.<MoneyWithDraw>handleListResult());
     }
 
     @Override
@@ -1237,13 +1237,13 @@ public class AppHttpHelper implements HttpHelper {
         // Fixed page size of 10.
         return mAllApis.getAdvanceMoneyDetail(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(), contershowState, pageIndex, 10, id, day)
-                .compose(RxUtils.<List<MoneyDetailAdvance>>handleListResult());
+                .compose(RxUtils.<MoneyDetailAdvance>handleListResult());
     }
 
     @Override
     public Observable<List<Mission>> getMissionList() {
         return mMissionApis.getClientList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn())
-                .compose(RxUtils.<List<Mission>>handleListResult());
+                .compose(RxUtils.<Mission>handleListResult());
     }
 
     @Override
@@ -1280,7 +1280,7 @@ public class AppHttpHelper implements HttpHelper {
     @Override
     public Observable<List<FlipAd>> getFlipAd(String id, String modelId) {
         return mAllApis.getFlipAd(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                id, modelId).compose(RxUtils.<List<FlipAd>>handleListResult());
+                id, modelId).compose(RxUtils.<FlipAd>handleListResult());
     }
 
     @Override

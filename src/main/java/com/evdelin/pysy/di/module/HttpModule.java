@@ -71,7 +71,7 @@ public class HttpModule {
         // Retrofit requires the base URL to end with a slash for relative endpoint paths to
         // resolve under it.
         return new Retrofit.Builder()
-                .baseUrl("https://api.backend.example/2/backend/web/")
+                .baseUrl(System.getProperty("pysy.baseUrl", "https://api.backend.example/2/backend/web/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

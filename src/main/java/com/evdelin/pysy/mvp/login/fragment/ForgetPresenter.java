@@ -77,7 +77,7 @@ public class ForgetPresenter extends RxPresenter<ForgetContract.View> implements
         // handleResult is composed after the switch to the main thread, so it unwraps the server
         // result on the main thread. An error result ends in ComConsumer.
         addDisposable(mDataManager.changePwd(num,token,newpass,repass,code)
-                .compose(RxUtils.<Success>ioToMain())
+                .compose(RxUtils.<BaseEntity<Success>>ioToMain())
                 .compose(RxUtils.<Success>handleResult())
                 .subscribe(new Consumer<Success>() {
                     @Override

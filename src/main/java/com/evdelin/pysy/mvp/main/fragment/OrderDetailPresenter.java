@@ -139,7 +139,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                             @Override
                             public ObservableSource<BaseEntity<Success>> apply(@NonNull LatLng latLng) throws Exception {
                                 return mDataManager.completeOrder(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), oId, latLng.latitude, latLng.longitude)
-                                        .compose(RxUtils.<Success>ioToMain(mView, true));
+                                        .compose(RxUtils.<BaseEntity<Success>>ioToMain(mView, true));
                             }
                         })
                         .compose(RxUtils.<Success>handleResult())

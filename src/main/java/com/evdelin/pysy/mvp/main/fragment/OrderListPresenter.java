@@ -84,7 +84,7 @@ public class OrderListPresenter extends RxPresenter<OrderListContract.View> impl
                                 oId,
                                 5
                         )
-                        .compose(RxUtils.<Success>ioToMain(mView, true))
+                        .compose(RxUtils.<BaseEntity<Success>>ioToMain(mView, true))
                         .compose(RxUtils.<Success>handleResult())
                         .subscribe(new Consumer<Success>() {
                             @Override
@@ -157,7 +157,7 @@ public class OrderListPresenter extends RxPresenter<OrderListContract.View> impl
                             @Override
                             public ObservableSource<BaseEntity<Success>> apply(@NonNull LatLng latLng) throws Exception {
                                 return mDataManager.completeOrder(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), oId, latLng.latitude, latLng.longitude)
-                                        .compose(RxUtils.<Success>ioToMain(mView, true));
+                                        .compose(RxUtils.<BaseEntity<Success>>ioToMain(mView, true));
                             }
                         })
                         .compose(RxUtils.<Success>handleResult())
@@ -212,7 +212,7 @@ public class OrderListPresenter extends RxPresenter<OrderListContract.View> impl
                                         oId, latLng.latitude, latLng.longitude,
                                         "1",
                                         fTg, sTg)
-                                        .compose(RxUtils.<Success>ioToMain(mView, true));
+                                        .compose(RxUtils.<BaseEntity<Success>>ioToMain(mView, true));
                             }
                         })
                         .compose(RxUtils.<Success>handleResult())

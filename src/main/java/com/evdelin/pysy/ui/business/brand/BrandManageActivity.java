@@ -28,6 +28,7 @@ import com.evdelin.pysy.data.bean.ServiceDetail;
 import com.evdelin.pysy.data.http.retrofit.ComConsumer;
 import com.evdelin.pysy.event.RefreshMessage;
 import com.evdelin.pysy.ui.business.brand.adapter.MyBrandListAdapter;
+import com.evdelin.pysy.utils.PreferencesUtils;
 import com.evdelin.pysy.utils.rx.RxUtils;
 import com.evdelin.pysy.weight.dialog.AlertDialog;
 import com.evdelin.pysy.weight.dialog.SingleDialog;
@@ -142,7 +143,8 @@ public class BrandManageActivity extends RxActivity {
 
     private void getShopState() {
         // The service detail is unwrapped by handleResult before being moved to the main thread,
-        // and only its zone code is used, to start the brand list request.
+        // and only its zone code is used: it is kept for the brand library and starts the brand
+        // list request.
         addDisposable(mDataManager.getServiceDetail()
                 .compose(RxUtils.<ServiceDetail>handleResult())
                 .compose(RxUtils.<ServiceDetail>ioToMain())
@@ -150,6 +152,8 @@ public class BrandManageActivity extends RxActivity {
                     @Override
                     public void accept(@NonNull ServiceDetail serviceDetail) throws Exception {
                         mZonecode = serviceDetail.getZonecode();
+                        // BrandIndexesFragment reads the zone code from preferences.
+                        PreferencesUtils.getInstance(getPackageName()).putString("zonecode", mZonecode);
                         requestMyBrandList(mZonecode);
 
                     }

@@ -251,22 +251,22 @@ public class GoodsAddFragment extends RxFragment {
                 chooseType.setTag(String.valueOf(mBrandAndType.getTypes().get(i).getGtId()));
                 break;
             }
-        edName.setText(d.getGName());
+        edName.setText(d.getgName());
         edShortName.setText(d.getGsName());
-        edName.setText(d.getGName());
-        edModel.setText(d.getGModel());
-        edUnit.setText(d.getGUnit());
+        edName.setText(d.getgName());
+        edModel.setText(d.getgModel());
+        edUnit.setText(d.getgUnit());
         chooseDate.setText(d.getBeginDate().substring(0,10)+"~"+d.getEndDate().substring(0,10));
         // Stripping "-", " " and ":" turns the server's date-time text into the same 14-digit
         // shape the date dialog stores, so an unchanged date can be resent as is.
         chooseDate.setTag(new String[]{
                 d.getBeginDate().replace("-","").replace(" ","").replace(":",""),
                 d.getEndDate().replace("-","").replace(" ","").replace(":","")});
-        edPrice.setText(d.getGPrice());
+        edPrice.setText(d.getgPrice());
         // The main picture is shown only when the item has one. Extra pictures fill the photo
         // slots in list order.
-        if(!isEmpty(d.getGPhoto()))
-            GlideUtils.display(upMain.getIv(), RxUtils.getPhotourl(d.getGPhoto()),480);
+        if(!isEmpty(d.getgPhoto()))
+            GlideUtils.display(upMain.getIv(), RxUtils.getPhotourl(d.getgPhoto()),480);
         for (int i=0;i<d.getPicList().size();i++)
             GlideUtils.display(ups.get(i).getIv(), RxUtils.getPhotourl(d.getPicList().get(i).getPhUrl()),480);
     }

@@ -176,7 +176,7 @@ public class GoodsStoreFragment extends RxFragment implements AdapterView.OnItem
      */
     @Override
     public void onLoadMore() {
-        addDisposable(mDataManager.getProductByStore(gtid,gtid,page)
+        addDisposable(mDataManager.getProductByStore(gtid,biid,page)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResult())
                 .subscribe(new Consumer<List<ServiceProduct>>() {

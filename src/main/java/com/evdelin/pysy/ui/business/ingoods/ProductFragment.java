@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.fragment.RxFragment;
+import com.evdelin.pysy.data.bean.BaseEntity;
 import com.evdelin.pysy.data.bean.BrandService;
 import com.evdelin.pysy.data.bean.ServiceProduct;
 import com.evdelin.pysy.data.bean.ServiceProductType;
@@ -194,7 +195,7 @@ public class ProductFragment extends RxFragment {
 
     private void loadData() {
         addDisposable(mDataManager.getBrandServiceList("")
-                .compose(RxUtils.<List<BrandService>>ioToMain(this))
+                .compose(RxUtils.<BaseEntity<List<BrandService>>>ioToMain(this))
                 .compose(RxUtils.<List<BrandService>>handleResult())
                 .flatMap(new Function<List<BrandService>, ObservableSource<List<BrandService>>>() {
                     @Override

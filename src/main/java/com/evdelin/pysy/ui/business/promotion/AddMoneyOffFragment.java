@@ -202,11 +202,11 @@ public class AddMoneyOffFragment extends RxFragment {
                 }
 
                 // An end date that is in the past, but by no more than a day, is replaced by
-                // tonight's value from TimeUtils.getTodayNight. In that case the tag holds the
-                // millisecond value as a string, while the label still shows the picked date.
+                // tonight's value from TimeUtils.getTodayNight, while the label still shows the
+                // picked date.
                 if (nowTime > date && diffTime <= cut) {
                     mEndDate = TimeUtils.getTodayNight(new Date());
-                    choose_end_date.setTag(String.valueOf(mEndDate));
+                    choose_end_date.setTag(getUtil().formatTime2String(mEndDate, "yyyyMMddHHmmss"));
                 } else {
                     mEndDate = date;
                     choose_end_date.setTag(getUtil().formatTime2String(date, "yyyyMMddHHmmss"));

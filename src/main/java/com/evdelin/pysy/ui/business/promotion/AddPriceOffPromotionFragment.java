@@ -196,12 +196,11 @@ public class AddPriceOffPromotionFragment extends RxFragment {
                     return;
                 }
                 // An end date that falls within the last 24 hours before now is not stored as
-                // picked: it is replaced by TimeUtils.getTodayNight, and its tag is that
-                // millisecond value as a decimal string, not a yyyyMMddHHmmss string. The visible
-                // text still shows the picked day.
+                // picked: it is replaced by TimeUtils.getTodayNight. The visible text still shows
+                // the picked day.
                 if (curData > date && curData - date <= cut) {
                     mEndDate = TimeUtils.getTodayNight(new Date());
-                    choose_end_date.setTag(String.valueOf(mEndDate));
+                    choose_end_date.setTag(getUtil().formatTime2String(mEndDate, "yyyyMMddHHmmss"));
                 } else {
                     mEndDate = date;
                     choose_end_date.setTag(getUtil().formatTime2String(date, "yyyyMMddHHmmss"));

@@ -228,10 +228,7 @@ public class AddSaleWithPresentPromotionFragment extends RxFragment {
                 // starts.
                 if (date.getTime() > timeInMillis && todayBegin <= cut) {
                     mEndDate = TimeUtils.getTodayNight(new Date());
-                    // This tag holds raw milliseconds, while the else branch and setDetailData
-                    // store a yyyyMMddHHmmss string; the save request sends whichever form the tag
-                    // holds.
-                    choose_end_date.setTag(String.valueOf(mEndDate));
+                    choose_end_date.setTag(getUtil().formatTime2String(mEndDate, "yyyyMMddHHmmss"));
                 } else {
                     mEndDate = timeInMillis;
                     choose_end_date.setTag(getUtil().formatTime2String(timeInMillis, "yyyyMMddHHmmss"));

@@ -73,6 +73,8 @@ public class AddShopRedPacketFragment extends RxFragment {
     TextView tv_join_condition;
     @BindView(R.id.up_main)
     UpPhotoLayout up_main;//banner图
+    @BindView(R.id.tv_choose_banner)
+    TextView tv_choose_banner;
     @BindView(R.id.tv_activity_explain)
     TextView tv_activity_explain;
     @BindView(R.id.bottom)
@@ -183,12 +185,11 @@ public class AddShopRedPacketFragment extends RxFragment {
                         return;
                     }
                 }
-                // An end date picked within the past day is moved to tonight's end. Its tag then
-                // holds the raw millisecond value, not the yyyyMMddHHmmss text the other branches
-                // store, and the shown text still uses the picked time.
+                // An end date picked within the past day is moved to tonight's end; the shown
+                // text still uses the picked time.
                 if (nowTime>time&&nowTime-time<=cut) {
                     mEndDate = TimeUtils.getTodayNight(new Date());
-                    choose_end_date.setTag(String.valueOf(mEndDate));
+                    choose_end_date.setTag(getUtil().formatTime2String(mEndDate, "yyyyMMddHHmmss"));
                 }else {
                     mEndDate = time;
                     choose_end_date.setTag(getUtil().formatTime2String(time, "yyyyMMddHHmmss"));

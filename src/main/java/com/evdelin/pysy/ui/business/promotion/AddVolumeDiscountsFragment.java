@@ -202,11 +202,10 @@ public class AddVolumeDiscountsFragment extends RxFragment {
                     Snackbar.make(tb, "请选择正确的开始日期", Snackbar.LENGTH_SHORT).show();
                 } else {
                     // An end date that lies up to one day in the past is moved to tonight through
-                    // TimeUtils.getTodayNight. Its tag then holds the raw millisecond value as a
-                    // string, not the yyyyMMddHHmmss form used for other picks.
+                    // TimeUtils.getTodayNight.
                     if (time > dateLong && (time - dateLong) <= cut) {
                         mEndDate = TimeUtils.getTodayNight(new Date());
-                        choose_end_date.setTag(String.valueOf(mEndDate));
+                        choose_end_date.setTag(getUtil().formatTime2String(mEndDate, "yyyyMMddHHmmss"));
                     } else {
                         mEndDate = dateLong;
                         choose_end_date.setTag(getUtil().formatTime2String(dateLong, "yyyyMMddHHmmss"));

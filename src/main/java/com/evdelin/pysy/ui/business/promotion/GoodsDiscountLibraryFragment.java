@@ -90,6 +90,7 @@ public class GoodsDiscountLibraryFragment extends RxFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         // The ids passed in are preselected when the list loads. A null list would make the
         // contains check on load throw.
         mSelectedGoodsList = (List<String>) getArguments().getSerializable("info");
@@ -137,9 +138,7 @@ public class GoodsDiscountLibraryFragment extends RxFragment {
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Calls the subscriber method directly. This fragment is never registered with
-                // EventBus here, so the @Subscribe has no effect unless it is registered
-                // elsewhere.
+                // Calls the subscriber method directly; a posted RefreshMessage reaches it too.
                 onMyRefresh(new RefreshMessage());
             }
         });
@@ -167,6 +166,12 @@ public class GoodsDiscountLibraryFragment extends RxFragment {
             }
         });
         requestGoodsLibraryList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

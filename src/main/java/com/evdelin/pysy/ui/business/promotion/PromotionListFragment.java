@@ -405,10 +405,11 @@ public class PromotionListFragment extends RxFragment {
 
     }
 
-    @Subscribe
+    /**
+     * RefreshMessage is handled by onMyRefresh alone; this method stays only because the
+     * generated MyEventBusIndex names it, so a post asks for the first page once.
+     */
     public void onRefreshEvent(RefreshMessage message) {
-        page = 0;
-        requestPromotionList();
     }
 
     @Override

@@ -90,10 +90,10 @@ public class TaskActivity
                     .build();
             mDialog.show(getSupportFragmentManager(), null);
             // Setting action to 2 locally means the next tap on the action goes through
-            // getActionClick's case 2 and opens details, with no refetch; the redraw is requested
-            // at pos + 1, one above the list index.
+            // getActionClick's case 2 and opens details, with no refetch; the row at the list
+            // index is redrawn.
             mTaskListAdapter.getList().get(pos).setAction(2);
-            mTaskListAdapter.refreshItem(pos + 1);
+            mTaskListAdapter.refreshItem(pos);
         } else {
             mDialog = new AlertDialog.Builder()
                     .setTypeColor(R.color.red)

@@ -94,7 +94,7 @@ public class OrderMapFragment extends RxFragment implements BaiduMap.OnMapStatus
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        orders = (List<Order>) getArguments().getParcelableArrayList("order");
+        orders = (List<Order>) getArguments().<Order>getParcelableArrayList("order");
         // The map SDK is initialised with the application context before any map call made by this
         // fragment.
         SDKInitializer.initialize(MyApp.getAppComponent().getContext());

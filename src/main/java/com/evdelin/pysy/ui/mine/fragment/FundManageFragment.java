@@ -66,8 +66,8 @@ public class FundManageFragment extends RxFragment implements View.OnClickListen
     private String mType = "";
     private MoneyAccount mMoneyAccount;
     /**
-     * These flags decide between the unbind and bind screens. setBankData only resets them when
-     * the list is empty, so once set to true by an earlier load they stay true.
+     * These flags decide between the unbind and bind screens. setBankData resets them on every
+     * load, so an account unbound since the last load routes to the bind screen again.
      */
     private boolean mBindAliPay = false;
     private boolean mBindWechat = false;
@@ -240,6 +240,10 @@ public class FundManageFragment extends RxFragment implements View.OnClickListen
 
     private void setBankData(MoneyAccount moneyAccount) {
         List<MoneyAccount.BankBean> bank = moneyAccount.getBank();
+        mBindWechat = false;
+        mBindAliPay = false;
+        tv_alipay.setText("未绑定");
+        tv_wechat.setText("未绑定");
         if (!ListUtils.isEmpty(bank)) {
             String ba_type;
             for (MoneyAccount.BankBean accountBean : bank) {
@@ -257,12 +261,6 @@ public class FundManageFragment extends RxFragment implements View.OnClickListen
                     tv_wechat.setText(accountBean.getBaw_account());
                 }
             }
-        }
-        else {
-            mBindWechat = false;
-            mBindAliPay = false;
-            tv_alipay.setText("未绑定");
-            tv_wechat.setText("未绑定");
         }
     }
 

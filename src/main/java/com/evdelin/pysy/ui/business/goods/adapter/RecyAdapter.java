@@ -4,6 +4,8 @@ import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,6 +34,10 @@ public class RecyAdapter extends SimpleAdapter<ServiceProduct, RecyAdapter.ViewH
      * as they were for any other value.
      */
     private int mState;
+    /**
+     * Batch mode set by setChoose: rows show their check box.
+     */
+    private boolean mChoose;
 
 
     /**
@@ -184,10 +190,19 @@ public class RecyAdapter extends SimpleAdapter<ServiceProduct, RecyAdapter.ViewH
         GlideUtils.display(holder.iv_product_logo, RxUtils.getPhotourl(list.get(position).getPhotoUrl(), 200));
         holder.tvName.setText(list.get(position).getGi_shortname());
         holder.tvUnit.setText(list.get(position).getGi_model());
+        holder.cb.setVisibility(mChoose ? View.VISIBLE : View.GONE);
+        holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                list.get(position).setChecked(isChecked);
+            }
+        });
+        holder.cb.setChecked(list.get(position).isChecked());
     }
 
     public void setChoose(boolean checked) {
-
+        mChoose = checked;
+        notifyDataSetChanged();
     }
 
     /**
@@ -242,10 +257,13 @@ public class RecyAdapter extends SimpleAdapter<ServiceProduct, RecyAdapter.ViewH
         TextView tv_put_away;
         @BindView(R.id.tv_delete)
         TextView tv_delete;
+        CheckBox cb;
 
 
         public ViewHolder(View view) {
             super(view);
+            // Not in the generated binding, so looked up here.
+            cb = view.findViewById(R.id.cb);
         }
     }
 

@@ -1,0 +1,4 @@
+package com.evdelin.pysy.data.bean;
+
+public class AdDialogInfo {
+}

@@ -1,0 +1,7 @@
+package com.evdelin.pysy.data.bean;
+
+/**
+ * 注册结果
+ */
+public class RegInfo {
+}

@@ -1,0 +1,16 @@
+package com.evdelin.pysy.utils;
+
+import java.util.List;
+
+/**
+ * 列表工具类
+ */
+public class ListUtils {
+
+    /**
+     * 列表为 null 或没有元素
+     */
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+}
