@@ -41,6 +41,8 @@ public final class BackendServer {
     long skew;
     int nextId;
     boolean autoReview;
+    /** What the OCR service reads from a photo that is not JSON itself (stub/config ocr), or null. */
+    String ocr;
     HttpServer http;
     String host;
 
@@ -81,7 +83,7 @@ public final class BackendServer {
     public void reset() {
         synchronized (lock) {
             db.clear(); sessions.clear(); sms.clear(); files.clear();
-            skew = 0; nextId = 10000; autoReview = true;
+            skew = 0; nextId = 10000; autoReview = true; ocr = null;
             try {
                 JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile.toPath()),
                         StandardCharsets.UTF_8)).getAsJsonObject();

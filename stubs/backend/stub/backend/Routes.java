@@ -170,8 +170,8 @@ final class Routes {
 
     static String name(JsonObject st) { return str(o(st, "service"), "cs_name", ""); }
 
-    void siteMessage(String sid, String title, String content) {
-        b.put("sitemsgs", obj("title", title, "content", content, "created_time", date(b.now()), "read_status", "0",
+    JsonObject siteMessage(String sid, String title, String content) {
+        return b.put("sitemsgs", obj("title", title, "content", content, "created_time", date(b.now()), "read_status", "0",
                 "jump_type", "0", "jump_value", "", "app_url", "", "_st", sid));
     }
 
@@ -492,6 +492,7 @@ final class Routes {
     static JsonObject goodsView(JsonObject g) {
         JsonObject v = out(g);
         v.addProperty("gi_total", (int) num(g, "stock"));
+        if (!g.has("stock")) v.addProperty("own", "-1");   // no stock record yet
         return v;
     }
 
@@ -567,8 +568,9 @@ final class Routes {
         });
         act("goods/save-inventory", q -> {
             JsonObject g = get(q, "goods", q.need("gid"));
-            g.addProperty("stock", String.valueOf(q.i("amount", 0)));
-            copy(q, g, "limit");
+            // -1 leaves that value as it is (the screen sends it for the one not changed)
+            if (q.i("amount", -1) >= 0) g.addProperty("stock", String.valueOf(q.i("amount", 0)));
+            if (q.i("limit", -1) >= 0) copy(q, g, "limit");
         });
         on("warehouse/get-service-collect", q -> view(mine(q, "goods", g -> num(g, "stock") > 0
                 && contains(q.s("name"), g, "gi_name", "gi_shortname") && any(q.s("gtid"), str(g, "gt_id"))
@@ -665,7 +667,7 @@ final class Routes {
             JsonObject o = order(q, "oid");
             if (!"5".equals(str(o, "osId"))) throw fail(400, "订单不在配送中，不能完成");
             set(o, "osId", "9", "_fTime", b.now(), "oFinish", date(b.now()));
-            copy(q, o, "pkId0>_barrelId pkAmount0>_barrels");
+            copy(q, o, "pkId0>_barrelId pkAmount0>_barrels lat>_lat lng>_lng");
             if (!"1".equals(str(o, "payId"))) credit(q, "13", due(o), "订单货款", "订单" + str(o, "oId") + "结算", str(o, "oId"), due(o));
         });
         act("order/order-trans", q -> {
@@ -952,7 +954,8 @@ final class Routes {
             JsonObject p = q.s("id") == null ? null : get(q, "promotions", q.s("id"));
             JsonArray list = new JsonArray();
             if (q.s("gid") != null) list.add(packageLine(q, q.s("gid"), q.s("amount", "1"), q.s("money", "0"), "1", null));
-            for (int i = 1; i <= q.i("rows", 0); i++) {
+            else if (q.s("gid1") != null) list.add(obj("plType", "0", "gName", name)); // a coupon's own line leads its goods
+            for (int i = 1; i <= q.i("rows", 0) && q.s("gid" + i) != null; i++) { // a price-off sends rows=1 and only gid
                 list.add(packageLine(q, q.need("gid" + i), q.s("amount" + i, "1"), q.s("price" + i, "0"), q.s("type" + i, "1"), q.s("pid" + i)));
             }
             if (p == null) {
@@ -962,6 +965,8 @@ final class Routes {
             copy(q, p, "type money condition>conditional validity new>store is_open is_every_day text photo>photo,photUrl"
                     + " discount gid>gi_id amount limit stock");
             set(p, "name", name, "_sdate", from, "_edate", to);
+            JsonObject ph = b.c("photos").get(q.s("photo", "")); // a library banner comes as its id
+            if (ph != null) set(p, "photo", str(ph, "photUrl"), "photUrl", str(ph, "photUrl"));
             if (q.s("ticket_num") != null) p.add("stage_list", json(Arrays.asList(obj("amount", q.s("ticket_num")))));
             if (list.size() > 0 || !p.has("list")) p.add("list", list);
             if (q.s("gid") != null) p.addProperty("gi_name", str(get(q, "goods", q.s("gid")), "gi_name"));
@@ -1210,15 +1215,17 @@ final class Routes {
         on("ad/get-flip-ad", q -> new JsonArray());
     }
 
-    /** Reads an upload whose bytes are JSON with the bean's keys; anything else cannot be recognised. */
+    /** Reads an upload whose bytes are JSON with the bean's keys, else what stub/config ocr says the photo shows. */
     Object ocr(Q q, String... keys) {
         byte[] data = b.files.get(q.need("url").substring(q.need("url").lastIndexOf('/') + 1));
         if (data == null) throw fail(404, "图片不存在");
-        try {
-            JsonObject o = new JsonParser().parse(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
-            if (Arrays.stream(keys).allMatch(k -> str(o, k) != null)) return o;
-        } catch (RuntimeException notJson) {
-            // falls through: not recognised
+        for (String text : new String[]{new String(data, StandardCharsets.UTF_8), b.ocr}) {
+            try {
+                JsonObject o = new JsonParser().parse(text).getAsJsonObject();
+                if (Arrays.stream(keys).allMatch(k -> str(o, k) != null)) return o;
+            } catch (RuntimeException notJson) {
+                // falls through: not recognised
+            }
         }
         throw fail(422, "识别失败，请手动输入");
     }
@@ -1286,7 +1293,8 @@ final class Routes {
         });
         on("stub/config", q -> {
             if (q.s("review") != null) b.autoReview = "auto".equals(q.s("review"));
-            return obj("review", b.autoReview ? "auto" : "manual");
+            if (q.s("ocr") != null) b.ocr = q.s("ocr");
+            return obj("review", b.autoReview ? "auto" : "manual", "ocr", b.ocr);
         });
         act("stub/pay-callback", q -> {
             String id = q.need("oid");
@@ -1297,6 +1305,10 @@ final class Routes {
             } else {
                 b.c("stations").get(str(rec, "_st")).addProperty("surety", "1");
             }
+        });
+        act("stub/credit", q -> {
+            station(q);
+            credit(q, q.need("acct"), q.d("sum", 0), q.s("type", "平台入账"), q.s("memo", "平台入账"), q.s("oid"), q.d("sum", 0));
         });
         act("stub/withdraw-result", q -> {
             JsonObject w = get(q, "withdrawals", q.need("id"));
@@ -1311,7 +1323,7 @@ final class Routes {
         });
         act("stub/site-message", q -> {
             station(q);
-            siteMessage(q.sid, q.need("title"), q.s("content", ""));
+            copy(q, siteMessage(q.sid, q.need("title"), q.s("content", "")), "jump_type jump_value app_url");
         });
         on("stub/complaint", q -> {
             station(q);

@@ -1,6 +1,7 @@
 package com.evdelin.pysy.business;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,6 +11,7 @@ import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.ui.MainActivity;
+import com.evdelin.pysy.ui.business.BusinessFragment;
 import com.evdelin.pysy.ui.business.brand.BrandManageActivity;
 import com.evdelin.pysy.ui.business.client.ClientActivity;
 import com.evdelin.pysy.ui.business.goods.GoodsActivity;
@@ -37,6 +39,7 @@ public class BusinessMenuTest {
     @Before
     public void setUp() {
         Backend.reset();
+        Ui.enableClicks();
     }
 
     private MainActivity openBusinessTab() {
@@ -47,7 +50,11 @@ public class BusinessMenuTest {
     }
 
     private Intent click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BusinessFragment) {
+                Ui.click(f.getView().findViewById(id));
+            }
+        }
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -63,7 +70,7 @@ public class BusinessMenuTest {
                 GoodsActivity.class, TaskActivity.class, TaskActivity.class, PromotionManageActivity.class,
                 ClientActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            assertEquals(screens[i].getName(), click(main, ids[i]).getComponent().getClassName());
+            assertEquals("entry " + i, screens[i].getName(), click(main, ids[i]).getComponent().getClassName());
         }
     }
 

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.ui.business.promotion.ActivityResultFragment;
-import com.evdelin.pysy.ui.business.promotion.PromotionListFragment;
 import com.evdelin.pysy.ui.business.promotion.PromotionManageActivity;
 import com.evdelin.pysy.ui.business.promotion.adapter.PromotionListAdapter;
 
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evdelin.pysy.promotion.Ui.day;
+import static com.evdelin.pysy.promotion.Ui.promotion;
 import static com.evdelin.pysy.promotion.Ui.row;
 import static com.evdelin.pysy.promotion.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -36,38 +36,12 @@ public class PromotionListTest {
         Backend.loginOwner();
     }
 
-    /** A shop red packet saved as the red-packet form saves it; online when asked. */
-    private static String promotion(String name, String sdate, String edate, boolean online) {
-        Ui.data().addPromotionOne("", "62", name, "5", "20", sdate, edate, "100", "7", "0", "1", "0", "说明", "", null)
-                .blockingFirst();
-        String pId = Backend.stub("stub/dump", "coll", "promotions").getAsJsonArray("data").size() + "";
-        String id = Backend.stub("stub/dump", "coll", "promotions").getAsJsonArray("data")
-                .get(Integer.parseInt(pId) - 1).getAsJsonObject().get("id").getAsString();
-        if (online) Ui.data().OnOfflinePromotion(id, "1").blockingFirst();
-        return id;
-    }
-
     private void open() {
         activity = Robolectric.buildActivity(PromotionManageActivity.class).setup().get();
     }
 
-    /** The rows the tab of that state shows, once its request has answered with n rows. */
     private RecyclerView tab(int state, int n) {
-        Backend.waitFor(() -> list(state) != null && adapter(list(state)).getList().size() == n);
-        return list(state);
-    }
-
-    private RecyclerView list(int state) {
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PromotionListFragment && f.getArguments().getInt("state") == state && f.getView() != null) {
-                return f.getView().findViewById(R.id.rv);
-            }
-        }
-        return null;
-    }
-
-    private static PromotionListAdapter adapter(RecyclerView rv) {
-        return (PromotionListAdapter) rv.getAdapter();
+        return Ui.tab(activity, state, n);
     }
 
     @Test
@@ -91,17 +65,75 @@ public class PromotionListTest {
 
     @Test
     public void p2_p4_aWaitingPromotionGoesOnlineOrIsDeleted() {
-        promotion("上线的", day(1), day(10), false);
+        promotion("上线的", day(-1), day(10), false);
+        promotion("删除的", day(-1), day(10), false);
         open();
-        row(tab(0, 1), 0).performClick();
+        row(tab(0, 2), 1).performClick();
         Ui.pick(activity, 0); // 活动上线
         Ui.snackbar(activity, "上线成功");
-        tab(0, 0);
         assertEquals("上线的", text(row(tab(1, 1), 0), R.id.tv_name));
 
-        promotion("删除的", day(1), day(10), false);
-        row(tab(1, 1), 0); // a refresh brings the new one
-        list(0).getRootView();
-        activity.getSupportFragmentManager().getFragments(); // no-op
+        row(tab(0, 1), 0).performClick();
+        Ui.pick(activity, 3); // 删除活动
+        Ui.snackbar(activity, "删除成功");
+        tab(0, 0);
+        assertEquals(1, Backend.stub("stub/dump", "coll", "promotions").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void p3_aRunningPromotionGoesOffline() {
+        promotion("下线的", day(-1), day(10), true);
+        open();
+        row(tab(1, 1), 0).performClick();
+        Ui.pick(activity, 3); // 活动下线
+        Ui.snackbar(activity, "下线成功");
+        assertEquals("下线的", text(row(tab(0, 1), 0), R.id.tv_name));
+    }
+
+    @Test
+    public void goingOnlineAfterTheEndShowsTheServersRefusal() {
+        promotion("过期的", day(-1), day(0.1), false);
+        open();
+        View row = row(tab(0, 1), 0);
+        Backend.stub("stub/advance-clock", "days", "1");
+        row.performClick();
+        Ui.pick(activity, 0);
+        Ui.snackbar(activity, "活动已结束，不能开启");
+    }
+
+    @Test
+    public void p5_sharingARedPacketOpensTheShareBoardWithItsPage() {
+        promotion("分享的", day(1), day(10), false);
+        open();
+        row(tab(0, 1), 0).performClick();
+        Ui.pick(activity, 1); // 分享红包/优惠券到微信
+        Ui.snackbar(activity, "分享失败"); // the share stand-in: no share service here
+    }
+
+    @Test
+    public void p6_p3_statisticsShowFiguresAndChartsAndTakeThePromotionOffline() {
+        String id = promotion("统计的", day(-1), day(10), true);
+        Backend.stub("stub/place-order", "goods", "4:2", "pId", id, "discount", "5");
+        Backend.stub("stub/place-order", "goods", "4:1", "pId", id, "discount", "5");
+        open();
+        row(tab(1, 1), 0).performClick();
+        Ui.pick(activity, 0); // 查看活动效果
+        ActivityResultFragment result = Ui.find(activity, ActivityResultFragment.class);
+        View v = result.getView();
+        Backend.waitFor(() -> "统计的".equals(text(v, R.id.tv_hd_name)));
+        assertEquals("1", text(v, R.id.tv_doing_day));
+        assertEquals("2", text(v, R.id.tv_order_num));
+        assertEquals("44", text(v, R.id.tv_total_money));
+        assertEquals("10", text(v, R.id.tv_count_money));
+
+        WebView chart = v.findViewById(R.id.webView_money);
+        assertEquals("file:///android_asset/echarts.html", shadowOf(chart).getLastLoadedUrl());
+        shadowOf(chart).getWebViewClient().onPageFinished(chart, shadowOf(chart).getLastLoadedUrl()); // the page is up
+        String js = shadowOf(chart).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("loadEcharts({") && js.contains("成交金额") && js.contains("44"));
+
+        v.findViewById(R.id.btn_save).performClick();
+        Ui.snackbar(activity, "下线成功");
+        assertEquals("统计的", text(row(tab(0, 1), 0), R.id.tv_name));
     }
 }

@@ -1,9 +1,12 @@
 package com.evdelin.pysy.start;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.MyApp;
+import com.evdelin.pysy.R;
 import com.evdelin.pysy.ui.MainActivity;
 import com.evdelin.pysy.ui.login.activity.LoginActivity;
 import com.evdelin.pysy.ui.splash.activity.SplashActivity;
@@ -12,11 +15,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import java.time.Duration;
 
-/** A1 the launcher, A2 privacy consent. */
+import static com.evdelin.pysy.start.Host.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The launcher (A1) and the privacy consent on first launch (A2). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -27,22 +35,42 @@ public class StartTest {
     }
 
     @Test
-    public void cleanInstallLaunchesSplashThenLogin() {
-        Activity splash = Host.launch();
+    public void cleanInstallShowsTheSplashForThreeSecondsThenTheLoginScreen() {
+        Activity splash = launch();
         assertEquals(SplashActivity.class, splash.getClass());
-        Activity login = Host.next();
-        assertEquals(LoginActivity.class, login.getClass());
-        System.out.println(Host.texts(login));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertEquals(LoginActivity.class, next().getClass());
         assertTrue(splash.isFinishing());
     }
 
     @Test
-    public void rememberedAccountLaunchesIntoMain() {
-        Backend.loginOwner();
-        MyApp.getAppComponent().getDataManager().putAccount("13800000001", "123456").blockingFirst();
-        Activity splash = Host.launch();
-        Activity main = Host.next();
-        assertEquals(MainActivity.class, main.getClass());
-        System.out.println(Host.texts(main));
+    public void rememberedAccountOpensMainWithTheShopStatusRefreshed() {
+        owner();
+        Backend.stub("stub/review", "kind", "station", "id", "1", "status", "7");
+
+        launch();
+        assertEquals(MainActivity.class, next().getClass());
+        assertEquals("7", MyApp.getLoginInfo().getStatus());
+    }
+
+    @Test
+    public void privacyIsAskedOnceOnTheFirstLaunch() {
+        open(LoginActivity.class);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        click(privacy.findViewById(R.id.bt_sure));
+        assertFalse(privacy.isShowing());
+
+        open(LoginActivity.class);
+        assertSame(privacy, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void disagreeingLeavesTheApp() {
+        Activity login = open(LoginActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel));
+        assertTrue(login.isFinishing());
     }
 }

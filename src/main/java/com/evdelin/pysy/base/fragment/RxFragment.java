@@ -215,6 +215,16 @@ public abstract class RxFragment extends Fragment implements BaseView {
             mCompositeDisposable.clear();
         }
         super.onDestroyView();
-        mUnbinder.unbind();
+    }
+
+    /**
+     * 控件到 onDestroy 才解绑：子类在 super.onDestroyView() 之后还会用到控件（如地图的 onDestroy）
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.evdelin.pysy.data.http.retrofit.ComConsumer;
 import com.evdelin.pysy.utils.rx.RxUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,12 @@ import javax.inject.Inject;
 
 public class GoodsPresenter extends RxPresenter<GoodsContract.View> implements GoodsContract.Presenter {
     private DataManager mDataManager;
+    /**
+     * The list request in flight. The spinners' first selections and the two RefreshMessage
+     * subscribers each start a page-0 query; a newer query drops the older one, so only its reply
+     * reaches the view (otherwise a full first page is appended to itself).
+     */
+    private Disposable mListRequest;
 
     @Inject
     GoodsPresenter(DataManager mDataManager) {
@@ -30,7 +37,8 @@ public class GoodsPresenter extends RxPresenter<GoodsContract.View> implements G
     public void getGoodsList(final int status, final String gtid, final String biid, final String cancel, final int page) {
         // Observable.just emits once and completes, so debounce emits that value after completion
         // rather than holding it a second; switchMap then starts the single list request.
-        addDisposable(Observable.just(status).debounce(1, TimeUnit.SECONDS)
+        if (mListRequest != null) mListRequest.dispose();
+        addDisposable(mListRequest = Observable.just(status).debounce(1, TimeUnit.SECONDS)
                 .switchMap(integer -> mDataManager.getGoodsList(status, gtid, biid, cancel, String.valueOf(10), String.valueOf(page)))
                 .compose(RxUtils.ioToMain(mView))
                 .subscribe(list -> mView.getGoodsList(list), new ComConsumer(mView)));

@@ -37,6 +37,7 @@ import com.evdelin.pysy.event.RefreshMessage;
 import com.evdelin.pysy.mvp.business.ingoods.IngoodsContract;
 import com.evdelin.pysy.mvp.business.ingoods.IngoodsPresenter;
 import com.evdelin.pysy.ui.business.ingoods.adapter.IngoodsAdapter;
+import com.evdelin.pysy.utils.pingxx.RxPing;
 import com.evdelin.pysy.weight.MySwipeRefreshLayout;
 import com.evdelin.pysy.weight.dialog.AlertDialog;
 import com.evdelin.pysy.weight.dialog.SingleDialog;
@@ -276,6 +277,12 @@ public class IngoodsActivity extends BaseMvpActivity<IngoodsPresenter> implement
     }
 
     @Override public void pay(Integer i) {
+        // Only a successful payment counts; a failed or cancelled one is reported like a failed
+        // cancel.
+        if (i != RxPing.SUCCESS) {
+            onDialogHide(new ComException("支付失败，请稍后再试"));
+            return;
+        }
         // Reloads the list from page 0 so the paid order shows its new state.
         EventBus.getDefault().post(new RefreshMessage());
         mDialog=new AlertDialog.Builder()

@@ -275,6 +275,10 @@ public class IngoodsDetailFragment extends RxFragment {
         addDisposable(new RxPing((AppCompatActivity) getActivity()).payOnline(mOrder.getOi_id(), Config.getPayModes().get(Integer.parseInt(mOrder.getPay_id())).getPayChannel()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(@NonNull Integer o) throws Exception {
+                if (o != RxPing.SUCCESS) {
+                    onDialogHide(new ComException("支付失败，请稍后再试"));
+                    return;
+                }
                 EventBus.getDefault().post(new RefreshMessage());
                 mDialog = new AlertDialog.Builder().setTitle(getString(R.string.tip)).setMessage("支付成功").setNeutral(getString(R.string.i_know), new View.OnClickListener() {
                     @Override

@@ -230,11 +230,16 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
 
     /**
      * Every resume clears the list and reloads from page 0. Changes made elsewhere, such as in the
-     * detail screen, therefore show up without an explicit event.
+     * detail screen, therefore show up without an explicit event. A refresh already in flight (the
+     * one doFirstVisible starts just before the first resume) is not sent twice, or both copies of
+     * page 0 would end up in the list.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (refresh != null && refresh.isRefreshing()) {
+            return;
+        }
         startAnimation();
         if (mAdapter != null) {
             mAdapter.removeAll();

@@ -1,0 +1,145 @@
+package com.evdelin.pysy.goods;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.evdelin.pysy.Backend;
+import com.evdelin.pysy.R;
+import com.evdelin.pysy.data.bean.ServiceProduct;
+import com.evdelin.pysy.ui.business.store.ChangeInventoryFragment;
+import com.evdelin.pysy.ui.business.store.GoodsInventoryActivity;
+import com.evdelin.pysy.ui.business.store.StoreActivity;
+import com.evdelin.pysy.ui.business.store.StoreAddFragment;
+import com.evdelin.pysy.weight.recyadapter.adapter.SimpleAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.evdelin.pysy.goods.Screen.field;
+import static com.evdelin.pysy.goods.Screen.find;
+import static com.evdelin.pysy.goods.Screen.row;
+import static com.evdelin.pysy.goods.Screen.set;
+import static com.evdelin.pysy.goods.Screen.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** GoodsInventoryActivity (业务 → 库存) and StoreActivity: stock by type, changing it, putting goods into stock. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        Backend.loginOwner();
+    }
+
+    /** The short names the list shows, once it shows n rows. */
+    @SuppressWarnings("unchecked")
+    private static List<String> names(RecyclerView rv, int n) {
+        Backend.waitFor(() -> rv.getAdapter() != null && ((SimpleAdapter<ServiceProduct, ?>) rv.getAdapter()).getList().size() == n);
+        List<String> names = new ArrayList<>();
+        for (ServiceProduct p : ((SimpleAdapter<ServiceProduct, ?>) rv.getAdapter()).getList()) names.add(p.getGi_shortname());
+        return names;
+    }
+
+    private static GoodsInventoryActivity inventory() {
+        return Robolectric.buildActivity(GoodsInventoryActivity.class).setup().get();
+    }
+
+    @Test
+    public void s1_stockIsShownByType() {
+        GoodsInventoryActivity a = inventory();
+        RecyclerView products = a.findViewById(R.id.rv);
+        assertEquals(Arrays.asList("清泉18.9L"), names(products, 1));      // 桶装水 first
+        assertEquals("200", text(row(products, 0), R.id.tv_num));
+
+        RecyclerView types = a.findViewById(R.id.rv_type);
+        row(types, 2).performClick();                                    // 押金
+        assertEquals(Arrays.asList("桶押金"), names(products, 1));
+        assertEquals("100", text(row(products, 0), R.id.tv_num));
+    }
+
+    @Test
+    public void s2_stockAndWarningLimitAreChanged() {
+        GoodsInventoryActivity a = inventory();
+        RecyclerView products = a.findViewById(R.id.rv);
+        names(products, 1);
+        row(products, 0).performClick();
+        View change = find(a, ChangeInventoryFragment.class).getView();
+        assertEquals("清泉18.9L", text(change, R.id.tv_product_name));
+        set(change.findViewById(R.id.change_product_num), R.id.et_count, "150");
+        Screen.menu(change.findViewById(R.id.tb));
+        Screen.answer(a, R.id.neutral);                                   // 库存修改成功
+        assertEquals("150", field("goods", "4", "stock"));
+        assertEquals("20", field("goods", "4", "limit"));                // not changed: kept
+        Backend.waitFor(() -> text(row(products, 0), R.id.tv_num).equals("150"));
+
+        row(products, 0).performClick();
+        change = find(a, ChangeInventoryFragment.class).getView();
+        change.findViewById(R.id.change_product_limit).findViewById(R.id.iv_add).performClick();
+        Screen.menu(change.findViewById(R.id.tb));
+        Backend.waitFor(() -> "21".equals(field("goods", "4", "limit")));
+        assertEquals("150", field("goods", "4", "stock"));
+    }
+
+    @Test
+    public void s3_productsWithoutStockArePutIntoStock() {
+        GoodsListTest.goods("新押金");                                   // no stock yet
+        Screen.data().addOrEditGood("", "3", "", "1", "空押金", "空押金", "1个", "个", "30", "goods/x.jpg", "1",
+                "20240101000000", "", "", "", "", "", "", "", "", "", null).blockingFirst();
+        String id = Screen.idWhere("goods", "gi_name", "空押金");
+        GoodsInventoryActivity a = inventory();
+        RecyclerView products = a.findViewById(R.id.rv);
+        names(products, 1);
+        row(a.findViewById(R.id.rv_type), 2).performClick();            // 押金
+        assertEquals(Arrays.asList("桶押金", "新押金", "空押金"), names(products, 3));
+        row(products, 2).performClick();
+
+        StoreAddFragment add = find(a, StoreAddFragment.class);
+        RecyclerView rows = add.getView().findViewById(R.id.rv);
+        Screen.layout(add.getView());
+        assertEquals(Arrays.asList("空押金"), names(rows, 1));
+        add.getView().findViewById(R.id.bt).performClick();
+        Backend.waitFor(() -> "请勾选产品".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((CheckBox) row(rows, 0).findViewById(R.id.cb)).setChecked(true);
+        set(row(rows, 0), R.id.tv_amount, "25");
+        add.getView().findViewById(R.id.bt).performClick();
+        Backend.waitFor(() -> Screen.last(a, StoreAddFragment.class) == null);
+        assertEquals("25", field("goods", id, "stock"));
+    }
+
+    @Test
+    public void s4_theStockListIsSearchedEditedAndEmptied() {
+        StoreActivity a = Robolectric.setupActivity(StoreActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv);
+        assertEquals(3, names(rv, 3).size());
+        EditText key = a.findViewById(R.id.search).findViewById(R.id.ed_content);
+        key.setText("清泉");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("清泉18.9L"), names(rv, 1));
+
+        row(rv, 0).findViewById(R.id.tv_edit).performClick();
+        Backend.waitFor(() -> Screen.dialog(a, R.id.ed_num) != null);
+        set(Screen.dialog(a, R.id.ed_num).getView(), R.id.ed_num, "60");
+        Screen.answer(a, R.id.positive);
+        Backend.waitFor(() -> text(row(rv, 0), R.id.tv_amount).equals("60"));
+        assertEquals("60", field("goods", "4", "stock"));
+
+        row(rv, 0).findViewById(R.id.tv_delete).performClick();
+        Screen.answer(a, R.id.positive);
+        names(rv, 0);
+        assertNull(field("goods", "4", "stock"));
+    }
+}
