@@ -117,7 +117,10 @@ final class Routes {
 
     /** A filter value that is absent or "0" lets everything through. */
     static boolean any(String want, String have) { return want == null || "0".equals(want) || want.equals(have); }
-    static boolean within(double t, long from, long to) { return (from < 0 || t >= from) && (to < 0 || t <= to); }
+    /** Whether a time (ms) lies in a range; the end counts to the second, like the end dates the app sends. */
+    static boolean within(double t, long from, long to) {
+        return (from < 0 || t >= from) && (to < 0 || Math.floor(t / 1000) * 1000 <= to);
+    }
 
     static boolean contains(String kw, JsonObject r, String... keys) {
         return kw == null || Arrays.stream(keys).anyMatch(k -> str(r, k, "").contains(kw));
@@ -1310,6 +1313,7 @@ final class Routes {
             station(q);
             credit(q, q.need("acct"), q.d("sum", 0), q.s("type", "平台入账"), q.s("memo", "平台入账"), q.s("oid"), q.d("sum", 0));
         });
+        act("stub/ingoods-status", q -> get(q, "ingoods", q.need("oid")).addProperty("os_id", q.need("os")));
         act("stub/withdraw-result", q -> {
             JsonObject w = get(q, "withdrawals", q.need("id"));
             String status = q.need("status");

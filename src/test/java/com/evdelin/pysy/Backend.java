@@ -8,8 +8,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -24,12 +26,23 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the replacement if needed, points the app at it and reloads its seed. */
+    /**
+     * Starts the replacement if needed, points the app at it and reloads its seed. Also turns
+     * ButterKnife's clicks back on: it takes one click per main-looper turn and re-enables clicks
+     * from a posted task, so a test that ended before that task ran would leave every click off.
+     */
     public static synchronized void reset() {
         if (System.getProperty("pysy.baseUrl") == null) {
             System.setProperty("pysy.baseUrl", BackendServer.start().baseUrl());
         }
         stub("stub/reset");
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in through the app's DataManager as LoginPresenter does, and keeps the session as the app keeps it. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.business.barrel.AddBarrelAgreementActivity;
 import com.evdelin.pysy.ui.business.barrel.BarrelAgreementDetailActivity;
 import com.evdelin.pysy.ui.business.barrel.BarrelListFragment;
@@ -37,13 +38,12 @@ public class BarrelTest {
     @Before
     public void setUp() {
         Backend.reset();
-        Ui.enableClicks();
         Backend.loginOwner();
     }
 
     /** An agreement made by the app's call and signed by a customer, who then asks to void it. */
     private static void agreementToVoid() {
-        String image = MyApp.getAppComponent().getDataManager().createBarrelAgreement(MyApp.getLoginInfo().getId(),
+        String image = Ui.data().createBarrelAgreement(MyApp.getLoginInfo().getId(),
                 MyApp.getLoginInfo().getEId(), "农夫山泉", "3", "20").blockingFirst().getImage();
         String listId = image.substring(image.indexOf("list_id=") + 8);
         Backend.stub("stub/client-barrel", "list_id", listId, "action", "sign", "client_name", "陈女士");
@@ -141,7 +141,7 @@ public class BarrelTest {
         assertTrue(text, text.contains("共计60.00元，大写金额（陆拾元整）"));
 
         Ui.click(detail.findViewById(R.id.tv_cancel_agreement));
-        Ui.click(Ui.dialog(detail).findViewById(R.id.negative));
+        Ui.answer(detail, R.id.negative);
         Backend.waitFor(detail::isFinishing);
         assertEquals("申请作废成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
@@ -162,7 +162,7 @@ public class BarrelTest {
         assertTrue(Ui.texts(detail.getWindow().getDecorView()).contains("对方申请作废时间："));
 
         Ui.click(detail.findViewById(R.id.tv_cancel_agreement));
-        Ui.click(Ui.dialog(detail).findViewById(R.id.negative));
+        Ui.answer(detail, R.id.negative);
         Backend.waitFor(detail::isFinishing);
         assertEquals("确认作废成功", ShadowToast.getTextOfLatestToast());
 

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.MainActivity;
 import com.evdelin.pysy.ui.business.BusinessFragment;
 import com.evdelin.pysy.ui.business.brand.BrandManageActivity;
@@ -39,7 +40,6 @@ public class BusinessMenuTest {
     @Before
     public void setUp() {
         Backend.reset();
-        Ui.enableClicks();
     }
 
     private MainActivity openBusinessTab() {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.business.client.ClientActivity;
 
 import org.junit.Before;
@@ -28,7 +29,6 @@ public class ClientTest {
     @Before
     public void setUp() {
         Backend.reset();
-        Ui.enableClicks();
         Backend.loginOwner();
     }
 

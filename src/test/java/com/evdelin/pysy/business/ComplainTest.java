@@ -3,11 +3,11 @@ package com.evdelin.pysy.business;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.business.complain.ComplainListFragment;
 
 import org.junit.Before;
@@ -29,7 +29,6 @@ public class ComplainTest {
     @Before
     public void setUp() {
         Backend.reset();
-        Ui.enableClicks();
         Backend.loginOwner();
     }
 
@@ -53,7 +52,7 @@ public class ComplainTest {
         Backend.waitFor(() -> Ui.texts(list(pending)).contains("投诉内容：送水超时"));
         assertTrue(Ui.texts(list(pending)).contains("客户单编号：103"));
         Ui.click(((RecyclerView) list(pending)).getChildAt(0));
-        assertNull(Ui.dialog(pending));
+        assertNull(Business.dialog(pending));
 
         AppCompatActivity working = show(2);
         Backend.waitFor(() -> Ui.texts(list(working)).contains("暂无处理中投诉"));
@@ -68,8 +67,8 @@ public class ComplainTest {
         assertTrue(Ui.texts(list(done)).contains("处罚结果：已处理"));
 
         Ui.click(((RecyclerView) list(done)).getChildAt(0));
-        Ui.click(((ViewGroup) Ui.dialog(done).findViewById(R.id.single)).getChildAt(0));
-        View detail = Ui.fragmentView(done, R.id.content);
+        Ui.pick(done, 0);
+        View detail = Business.fragmentView(done, R.id.content);
         Backend.waitFor(() -> Ui.texts(detail).contains("投诉内容：水质浑浊"));
         String text = Ui.texts(detail);
         assertTrue(text, text.contains("客户单编号：102"));

@@ -3,13 +3,13 @@ package com.evdelin.pysy.business;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.business.employee.EmployeeActivity;
-import com.google.gson.JsonElement;
+import com.evdelin.pysy.weight.UpPhotoLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,7 +29,6 @@ public class EmployeeTest {
     @Before
     public void setUp() {
         Backend.reset();
-        Ui.enableClicks();
         Backend.loginOwner();
     }
 
@@ -47,18 +45,13 @@ public class EmployeeTest {
     /** Taps the row's 离职/恢复 button and confirms; gives the text of the answer dialog. */
     private String act(EmployeeActivity activity, int position) {
         Ui.click(row(activity, position).findViewById(R.id.tv_action));
-        Ui.click(Ui.dialog(activity).findViewById(R.id.positive));
-        Backend.waitFor(() -> Ui.dialog(activity) != null);
-        return Ui.texts(Ui.dialog(activity));
+        Ui.answer(activity, R.id.positive);
+        Backend.waitFor(() -> Business.dialog(activity) != null);
+        return Ui.texts(Business.dialog(activity));
     }
 
     private static JsonObject employee(String phone) {
-        for (JsonElement e : Backend.stub("stub/dump", "coll", "employees").getAsJsonArray("data")) {
-            if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no employee " + phone);
+        return Ui.record("employees", "phone", phone);
     }
 
     @Test
@@ -66,12 +59,12 @@ public class EmployeeTest {
         EmployeeActivity activity = openEmployees();
         assertTrue(Ui.texts(row(activity, 0)).contains("站长"));
         assertTrue(act(activity, 1).contains("操作成功"));
-        Ui.click(Ui.dialog(activity).findViewById(R.id.neutral));
+        Ui.answer(activity, R.id.neutral);
         Backend.waitFor(() -> Ui.texts(row(activity, 1)).contains("恢复"));
         assertEquals("0", employee("13800000002").get("status").getAsString());
 
         assertTrue(act(activity, 1).contains("操作成功"));
-        Ui.click(Ui.dialog(activity).findViewById(R.id.neutral));
+        Ui.answer(activity, R.id.neutral);
         Backend.waitFor(() -> Ui.texts(row(activity, 1)).contains("离职"));
         assertEquals("1", employee("13800000002").get("status").getAsString());
     }
@@ -80,17 +73,17 @@ public class EmployeeTest {
     public void managerRowCannotBeEditedOrResigned() {
         EmployeeActivity activity = openEmployees();
         Ui.click(row(activity, 0).findViewById(R.id.tv_action));
-        assertTrue(Ui.texts(Ui.dialog(activity)).contains("水站经理不可以设为离职"));
-        Ui.click(Ui.dialog(activity).findViewById(R.id.neutral));
+        assertTrue(Ui.texts(Business.dialog(activity)).contains("水站经理不可以设为离职"));
+        Ui.answer(activity, R.id.neutral);
         Ui.click(row(activity, 0).findViewById(R.id.tv_edit));
-        assertTrue(Ui.texts(Ui.dialog(activity)).contains("水站经理不可以修改"));
+        assertTrue(Ui.texts(Business.dialog(activity)).contains("水站经理不可以修改"));
     }
 
     /** Opens the add form from the toolbar's menu and fills it. */
     private View addForm(EmployeeActivity activity, String name, String phone, String pwd, String idCard) {
         Toolbar tb = activity.findViewById(R.id.tb);
         tb.getMenu().performIdentifierAction(R.id.menu_add_employee, 0);
-        View form = Ui.fragmentView(activity, R.id.content);
+        View form = Business.fragmentView(activity, R.id.content);
         fill(form, name, phone, pwd, idCard);
         return form;
     }
@@ -107,9 +100,12 @@ public class EmployeeTest {
         EmployeeActivity activity = openEmployees();
         View form = addForm(activity, "赵阿姨", "13800000003", "abc123", "330106199003030033");
         Ui.click(form.findViewById(R.id.tv_sex));
-        Ui.click(((ViewGroup) Ui.dialog(activity).findViewById(R.id.single)).getChildAt(1));
-        Ui.photo(activity, form.findViewById(R.id.up_id));
-        Ui.photo(activity, form.findViewById(R.id.up_healthy));
+        Ui.pick(activity, 1);
+        UpPhotoLayout id = form.findViewById(R.id.up_id), health = form.findViewById(R.id.up_healthy);
+        Ui.photo(activity, id);
+        Backend.waitFor(() -> id.getUpInfo() != null);
+        Ui.photo(activity, health);
+        Backend.waitFor(() -> health.getUpInfo() != null);
 
         Ui.click(form.findViewById(R.id.bt));
         Backend.waitFor(() -> Ui.texts(activity.findViewById(R.id.rv)).contains("赵阿姨"));
@@ -123,7 +119,7 @@ public class EmployeeTest {
     public void employeeIsEdited() {
         EmployeeActivity activity = openEmployees();
         Ui.click(row(activity, 1).findViewById(R.id.tv_edit));
-        View form = Ui.fragmentView(activity, R.id.content);
+        View form = Business.fragmentView(activity, R.id.content);
         Backend.waitFor(() -> "李师傅".equals(((TextView) form.findViewById(R.id.ed_name)).getText().toString()));
         assertEquals("先生", ((TextView) form.findViewById(R.id.tv_sex)).getText().toString());
         assertEquals("设为离职", ((Toolbar) form.findViewById(R.id.tb)).getMenu().getItem(0).getTitle());
@@ -139,12 +135,13 @@ public class EmployeeTest {
     public void editFormResignsTheEmployee() {
         EmployeeActivity activity = openEmployees();
         Ui.click(row(activity, 1).findViewById(R.id.tv_edit));
-        Toolbar tb = Ui.fragmentView(activity, R.id.content).findViewById(R.id.tb);
+        Toolbar tb = Business.fragmentView(activity, R.id.content).findViewById(R.id.tb);
         Backend.waitFor(() -> tb.getMenu().size() > 0);
         tb.getMenu().performIdentifierAction(R.id.menu_delete, 0);
-        Ui.click(Ui.dialog(activity).findViewById(R.id.positive));
-        Backend.waitFor(() -> Ui.dialog(activity) != null && Ui.texts(Ui.dialog(activity)).contains("操作成功"));
-        Ui.click(Ui.dialog(activity).findViewById(R.id.neutral));
+        Ui.answer(activity, R.id.positive);
+        Backend.waitFor(() -> Business.dialog(activity) != null
+                && Ui.texts(Business.dialog(activity)).contains("操作成功"));
+        Ui.answer(activity, R.id.neutral);
         Backend.waitFor(() -> Ui.texts(row(activity, 1)).contains("恢复"));
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.content));
     }
@@ -159,11 +156,11 @@ public class EmployeeTest {
                 {"赵阿姨", "13800000003", "abc123", "33010619900303003", "请正确填写员工身份证号码"},
                 {"赵阿姨", "13800000002", "abc123", "330106199003030033", "该手机号已被使用"}};
         Ui.click(form.findViewById(R.id.bt));
-        Backend.waitFor(() -> "请正确填写员工姓名".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("请正确填写员工姓名");
         for (String[] c : cases) {
             fill(form, c[0], c[1], c[2], c[3]);
             Ui.click(form.findViewById(R.id.bt));
-            Backend.waitFor(() -> c[4].equals(ShadowToast.getTextOfLatestToast()));
+            Ui.toast(c[4]);
         }
         ((TextView) form.findViewById(R.id.ed_pwd)).setText("密码123456");
         assertEquals("", ((TextView) form.findViewById(R.id.ed_pwd)).getText().toString());

@@ -7,6 +7,7 @@ import android.view.View;
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.data.DataManager;
 import com.evdelin.pysy.ui.business.task.TaskActivity;
 
@@ -29,9 +30,8 @@ public class TaskTest {
     @Before
     public void setUp() {
         Backend.reset();
-        Ui.enableClicks();
         Backend.loginOwner();
-        dm = MyApp.getAppComponent().getDataManager();
+        dm = Ui.data();
     }
 
     private TaskActivity openTasks() {
@@ -58,8 +58,8 @@ public class TaskTest {
         assertTrue(Ui.texts(row(activity, 0)).contains("领取任务"));
 
         Ui.click(row(activity, 0).findViewById(R.id.tv_action));
-        Backend.waitFor(() -> Ui.dialog(activity) != null);
-        assertTrue(Ui.texts(Ui.dialog(activity)).contains("任务领取成功，快去完成任务吧"));
+        Backend.waitFor(() -> Business.dialog(activity) != null);
+        assertTrue(Ui.texts(Business.dialog(activity)).contains("任务领取成功，快去完成任务吧"));
         assertTrue(Ui.texts(row(activity, 0)).contains("进行中"));
         assertTrue(Ui.texts(row(openTasks(), 0)).contains("进行中"));
     }
@@ -70,8 +70,8 @@ public class TaskTest {
         dm.receiveTask("1").blockingFirst();
 
         Ui.click(row(activity, 0).findViewById(R.id.tv_action));
-        Backend.waitFor(() -> Ui.dialog(activity) != null);
-        assertTrue(Ui.texts(Ui.dialog(activity)).contains("任务已领取"));
+        Backend.waitFor(() -> Business.dialog(activity) != null);
+        assertTrue(Ui.texts(Business.dialog(activity)).contains("任务已领取"));
     }
 
     @Test
@@ -84,8 +84,8 @@ public class TaskTest {
         assertTrue(Ui.texts(row(activity, 0)).contains("领取奖励"));
 
         Ui.click(row(activity, 0).findViewById(R.id.tv_action));
-        Backend.waitFor(() -> Ui.dialog(activity) != null);
-        assertTrue(Ui.texts(Ui.dialog(activity)).contains("奖励已发放到您的资金账户"));
+        Backend.waitFor(() -> Business.dialog(activity) != null);
+        assertTrue(Ui.texts(Business.dialog(activity)).contains("奖励已发放到您的资金账户"));
         Backend.waitFor(() -> Ui.texts(row(activity, 0)).contains("已完成"));
     }
 
@@ -121,7 +121,7 @@ public class TaskTest {
                 .findViewById(R.id.tb);
         assertEquals("月排行榜", rankBar.getTitle());
 
-        rankBar.getMenu().performIdentifierAction(rankBar.getMenu().getItem(0).getItemId(), 0);
+        Ui.menu(rankBar);
         assertTrue(Ui.texts(activity.getWindow().getDecorView()).contains("分享失败"));
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.data.bean.BrandInfo;
 import com.evdelin.pysy.ui.business.brand.AddBrandFragment;
 import com.evdelin.pysy.ui.business.brand.BrandIndexesFragment;
@@ -28,10 +29,10 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import static com.evdelin.pysy.goods.Screen.find;
-import static com.evdelin.pysy.goods.Screen.row;
-import static com.evdelin.pysy.goods.Screen.set;
-import static com.evdelin.pysy.goods.Screen.text;
+import static com.evdelin.pysy.Ui.find;
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.text;
+import static com.evdelin.pysy.Ui.type;
 import static org.junit.Assert.assertEquals;
 
 /** BrandManageActivity (业务 → 品牌): my brands, removing one, the brand library, applying for a brand. */
@@ -73,8 +74,8 @@ public class BrandTest {
         open();
         names(R.id.rv_my_brand, 2);
         row(activity.findViewById(R.id.rv_my_brand), 1).performLongClick();
-        Screen.answer(activity, R.id.positive);
-        Screen.snackbar(activity, "已删除");
+        Ui.answer(activity, R.id.positive);
+        Ui.snackbar(activity, "已删除");
         assertEquals(Arrays.asList("清泉"), names(R.id.rv_my_brand, 1));
     }
 
@@ -82,12 +83,12 @@ public class BrandTest {
     public void b3_brandsAreChosenFromTheIndexedLibrary() {
         open();
         names(R.id.rv_my_brand, 2);
-        Screen.menu(activity.findViewById(R.id.tb));
-        Screen.pick(activity, 0);
+        Ui.menu(activity.findViewById(R.id.tb));
+        Ui.pick(activity, 0);
         View library = find(activity, BrandIndexesFragment.class).getView();
         RecyclerView rv = library.findViewById(R.id.rv_my_brand);
         Backend.waitFor(() -> rv.getAdapter().getItemCount() == 3);
-        Screen.layout(library);
+        Ui.layout(library);
         assertEquals("冰川", text(row(rv, 0), R.id.tvCity));           // B, Q, S
         View bar = library.findViewById(R.id.indexBar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
@@ -95,7 +96,7 @@ public class BrandTest {
         assertEquals("S", text(library, R.id.tvSideBarHint));
 
         row(rv, 0).findViewById(R.id.content).performClick();         // 冰川, beside the two already chosen
-        Screen.menu(library.findViewById(R.id.tb));
+        Ui.menu(library.findViewById(R.id.tb));
         assertEquals(Arrays.asList("清泉", "山泉", "冰川"), names(R.id.rv_my_brand, 3));
     }
 
@@ -103,11 +104,11 @@ public class BrandTest {
     public void b4_aNewBrandIsAppliedFor() throws Exception {
         open();
         names(R.id.rv_my_brand, 2);
-        Screen.menu(activity.findViewById(R.id.tb));
-        Screen.pick(activity, 1);
+        Ui.menu(activity.findViewById(R.id.tb));
+        Ui.pick(activity, 1);
         View form = find(activity, AddBrandFragment.class).getView();
         form.findViewById(R.id.btn_commit).performClick();
-        Screen.snackbar(activity, "尚未选择产品分类");
+        Ui.snackbar(activity, "尚未选择产品分类");
 
         form.findViewById(R.id.choose_type).performClick();
         View types = find(activity, ChooseProductTypeFragment.class).getView();
@@ -117,10 +118,10 @@ public class BrandTest {
         row(rv, 1).performClick();
         types.findViewById(R.id.tv_confirm).performClick();
         Backend.waitFor(() -> text(form, R.id.choose_type).equals("桶装水、瓶装水"));
-        set(form, R.id.et_name, "农夫");
-        set(form, R.id.et_registration_number, "TM2000001");
+        type(form, R.id.et_name, "农夫");
+        type(form, R.id.et_registration_number, "TM2000001");
         UpPhotoLayout logo = form.findViewById(R.id.up_main);
-        Screen.photo(activity, logo);
+        Ui.photo(activity, logo);
         Backend.waitFor(() -> logo.getUpInfo() != null);
         form.findViewById(R.id.btn_commit).performClick();
 
@@ -134,7 +135,7 @@ public class BrandTest {
     @Test
     public void b4_aRejectedBrandShowsWhyAndIsResubmitted() {
         Backend.stub("stub/config", "review", "manual");
-        Screen.data().addBrand("农夫", "1", "TM2000001", "brand/nf.jpg", "330106").blockingFirst();
+        Ui.data().addBrand("农夫", "1", "TM2000001", "brand/nf.jpg", "330106").blockingFirst();
         String id = Screen.idWhere("brands", "name", "农夫");
         Backend.stub("stub/review", "kind", "brand", "id", id, "status", "-2", "cause", "商标号不符");
         open();
@@ -142,7 +143,7 @@ public class BrandTest {
         row(activity.findViewById(R.id.rv_my_apply_brand), 0).performClick();
         View form = find(activity, AddBrandFragment.class).getView();
         assertEquals("审核未通过原因\n商标号不符", text(form, R.id.tv_tip));
-        set(form, R.id.et_registration_number, "TM2000002");
+        type(form, R.id.et_registration_number, "TM2000002");
         form.findViewById(R.id.btn_commit).performClick();
 
         Backend.waitFor(() -> "TM2000002".equals(Screen.field("brands", id, "tmSn")));

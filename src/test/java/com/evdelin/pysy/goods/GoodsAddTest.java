@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.data.bean.BrandInfo;
 import com.evdelin.pysy.ui.business.brand.BrandManageFragment;
 import com.evdelin.pysy.ui.business.goods.AddGoodsByHandFragment;
@@ -27,10 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evdelin.pysy.goods.Screen.find;
-import static com.evdelin.pysy.goods.Screen.row;
-import static com.evdelin.pysy.goods.Screen.set;
-import static com.evdelin.pysy.goods.Screen.text;
+import static com.evdelin.pysy.Ui.find;
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.text;
+import static com.evdelin.pysy.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,9 +51,9 @@ public class GoodsAddTest {
 
     /** 添加 → entry i of the dialog, once the menu works (after brands and types have loaded). */
     private void add(int entry) {
-        Backend.waitFor(() -> Screen.last(activity, com.evdelin.pysy.ui.business.goods.GoodsListFragment.class) != null);
-        Screen.menu(activity.findViewById(R.id.tb));
-        Screen.pick(activity, entry);
+        Backend.waitFor(() -> Ui.last(activity, com.evdelin.pysy.ui.business.goods.GoodsListFragment.class) != null);
+        Ui.menu(activity.findViewById(R.id.tb));
+        Ui.pick(activity, entry);
     }
 
     /** The form's 运费模板 opens FreightTemplateActivity; its row i is picked. */
@@ -71,7 +72,7 @@ public class GoodsAddTest {
     /** 上架日期: the date dialog's 确定 (today). */
     private void today(View form) {
         form.findViewById(R.id.choose_date).performClick();
-        Screen.answer(activity, R.id.bt_sure);
+        Ui.answer(activity, R.id.bt_sure);
     }
 
     @Test
@@ -85,16 +86,16 @@ public class GoodsAddTest {
         View form = find(activity, AddGoodsFromLibraryFragment.class).getView();
         assertEquals("清泉桶装饮用水18.9L", text(form, R.id.et_name));
         form.findViewById(R.id.bt_add_template).performClick();
-        Screen.snackbar(activity, "尚未选择上架日期");
+        Ui.snackbar(activity, "尚未选择上架日期");
 
-        set(form, R.id.ed_price, "16");
-        set(form, R.id.ed_amount, "80");
+        type(form, R.id.ed_price, "16");
+        type(form, R.id.ed_amount, "80");
         today(form);
         freightRow(freight(form), 0).performClick();      // 默认运费
         Backend.waitFor(() -> text(form, R.id.tv_freight).equals("默认运费：免运费"));
         form.findViewById(R.id.bt_add_template).performClick();
 
-        Backend.waitFor(() -> Screen.last(activity, GoodsLibraryFragment.class) == null);
+        Backend.waitFor(() -> Ui.last(activity, GoodsLibraryFragment.class) == null);
         String id = Screen.idWhere("goods", "gtl_id", "1");
         JsonObject g = Screen.record("goods", id);
         assertEquals("16", g.get("gi_price").getAsString());
@@ -112,7 +113,7 @@ public class GoodsAddTest {
         View form = hand.getView();
         assertEquals("清泉", text(form, R.id.choose_brand));
         form.findViewById(R.id.bt_add_template).performClick();
-        Screen.snackbar(activity, "尚未选择商品分类");
+        Ui.snackbar(activity, "尚未选择商品分类");
 
         form.findViewById(R.id.choose_type).performClick();
         RecyclerView types = find(activity, ChooseGoodTypeFragment.class).getView().findViewById(R.id.rv_type);
@@ -125,33 +126,33 @@ public class GoodsAddTest {
         RecyclerView values = find(activity, ChooseGoodAttributeFragment.class).getView().findViewById(R.id.rv_type);
         row(values, 1).performClick();                    // 11.3L
         Backend.waitFor(() -> text(row(attributes, 0), R.id.tv_type).equals("11.3L"));
-        set(row(attributes, 1), R.id.et_input, "千岛湖");
+        type(row(attributes, 1), R.id.et_input, "千岛湖");
         row(attributes, 2).findViewById(R.id.ll_root).performClick();
         values = find(activity, ChooseGoodAttributeFragment.class).getView().findViewById(R.id.rv_type);
         row(values, 1).performClick();                    // the last value: typed in
         View standard = find(activity, InputProductStandardFragment.class).getView();
-        set(standard, R.id.et_input, "Q/QQ 0001");
+        type(standard, R.id.et_input, "Q/QQ 0001");
         standard.findViewById(R.id.tv_confirm).performClick();
-        Backend.waitFor(() -> Screen.last(activity, ChooseGoodAttributeFragment.class) == null
+        Backend.waitFor(() -> Ui.last(activity, ChooseGoodAttributeFragment.class) == null
                 && text(row(attributes, 2), R.id.tv_type).equals("Q/QQ 0001"));
 
-        set(form, R.id.et_name, "清泉天然水11.3L");
-        set(form, R.id.et_short_name, "清泉11.3L");
-        set(form, R.id.et_model, "11.3L");
-        set(form, R.id.et_unit, "桶");
-        set(form, R.id.ed_price, "12");
-        set(form, R.id.ed_amount, "40");
+        type(form, R.id.et_name, "清泉天然水11.3L");
+        type(form, R.id.et_short_name, "清泉11.3L");
+        type(form, R.id.et_model, "11.3L");
+        type(form, R.id.et_unit, "桶");
+        type(form, R.id.ed_price, "12");
+        type(form, R.id.ed_amount, "40");
         today(form);
         freightRow(freight(form), 0).performClick();
         UpPhotoLayout main = form.findViewById(R.id.up_main);
         UpBannerLayout banner = form.findViewById(R.id.up_1);
-        Screen.photo(activity, main);
+        Ui.photo(activity, main);
         Backend.waitFor(() -> main.getUpInfo() != null);
-        Screen.photo(activity, banner);
+        Ui.photo(activity, banner);
         Backend.waitFor(() -> banner.getUpInfo() != null);
         form.findViewById(R.id.bt_add_template).performClick();
 
-        Backend.waitFor(() -> Screen.last(activity, BrandManageFragment.class) == null);
+        Backend.waitFor(() -> Ui.last(activity, BrandManageFragment.class) == null);
         JsonObject g = Screen.record("goods", Screen.idWhere("goods", "gi_name", "清泉天然水11.3L"));
         assertEquals("0", g.get("gtl_id").getAsString());
         assertEquals("1", g.get("gt_id").getAsString());
@@ -172,10 +173,10 @@ public class GoodsAddTest {
         AddNewFreightTemplateActivity create = Robolectric.buildActivity(AddNewFreightTemplateActivity.class, started)
                 .setup().get();
         create.findViewById(R.id.bt_finish).performClick();
-        Screen.snackbar(create, "尚未填写模板名称");
-        set(create.getWindow().getDecorView(), R.id.et_template_name, "远郊");
-        set(create.getWindow().getDecorView(), R.id.et_first_price, "5");
-        set(create.getWindow().getDecorView(), R.id.et_second_price, "2");
+        Ui.snackbar(create, "尚未填写模板名称");
+        type(create.getWindow().getDecorView(), R.id.et_template_name, "远郊");
+        type(create.getWindow().getDecorView(), R.id.et_first_price, "5");
+        type(create.getWindow().getDecorView(), R.id.et_second_price, "2");
         create.findViewById(R.id.fl_free).findViewById(R.id.iv_add).performClick();
         create.findViewById(R.id.bt_finish).performClick();
         Backend.waitFor(create::isFinishing);

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.data.bean.ServiceProduct;
 import com.evdelin.pysy.ui.business.goods.AddGoodsByHandFragment;
 import com.evdelin.pysy.ui.business.goods.AddGoodsFromLibraryFragment;
@@ -26,9 +27,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.text;
 import static com.evdelin.pysy.goods.Screen.field;
-import static com.evdelin.pysy.goods.Screen.row;
-import static com.evdelin.pysy.goods.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,7 @@ public class GoodsListTest {
 
     /** An item of the shop's own, added by hand as the app sends it (type 押金, default freight). */
     static void goods(String name) {
-        Screen.data().addOrEditGood("", "3", "", "1", name, name, "1个", "个", "30", "goods/x.jpg", "1",
+        Ui.data().addOrEditGood("", "3", "", "1", name, name, "1个", "个", "30", "goods/x.jpg", "1",
                 "20240101000000", "10", "", "", "", "", "", "", "", "", null).blockingFirst();
     }
 
@@ -85,7 +86,7 @@ public class GoodsListTest {
     private void select(int state, int spinner, int position) {
         AppCompatSpinner sp = tab(state).getView().findViewById(spinner);
         sp.setSelection(position);
-        Screen.layout(tab(state).getView());
+        Ui.layout(tab(state).getView());
     }
 
     @Test
@@ -139,7 +140,7 @@ public class GoodsListTest {
         assertEquals(View.VISIBLE, on.findViewById(R.id.bt_down).getVisibility());
         assertEquals(View.VISIBLE, row(rv(1), 0).findViewById(R.id.cb).getVisibility());
         on.findViewById(R.id.bt_down).performClick();
-        Screen.snackbar(activity, "请勾选产品！");
+        Ui.snackbar(activity, "请勾选产品！");
         assertEquals("1", field("goods", "3", "gi_status"));
 
         ((CheckBox) row(rv(1), 0).findViewById(R.id.cb)).setChecked(true);
@@ -163,13 +164,13 @@ public class GoodsListTest {
         open();
         names(0, 1);
         row(rv(0), 0).findViewById(R.id.tv_edit2).performClick();
-        AddGoodsFromLibraryFragment form = Screen.find(activity, AddGoodsFromLibraryFragment.class);
+        AddGoodsFromLibraryFragment form = Ui.find(activity, AddGoodsFromLibraryFragment.class);
         Backend.waitFor(() -> text(form.getView(), R.id.et_name).equals("山泉瓶装水550ml*24"));
         assertEquals("36", text(form.getView(), R.id.ed_price));
 
-        Screen.set(form.getView(), R.id.ed_price, "40");
+        Ui.type(form.getView(), R.id.ed_price, "40");
         form.getView().findViewById(R.id.bt_add_template).performClick();
-        Backend.waitFor(() -> Screen.last(activity, AddGoodsFromLibraryFragment.class) == null);
+        Backend.waitFor(() -> Ui.last(activity, AddGoodsFromLibraryFragment.class) == null);
         assertEquals("40", field("goods", "5", "gi_price"));
     }
 
@@ -184,15 +185,15 @@ public class GoodsListTest {
         names(-1, 1);
 
         row(rv(-1), 0).findViewById(R.id.tv_see_reason).performClick();
-        AddGoodsByHandFragment reason = Screen.find(activity, AddGoodsByHandFragment.class);
+        AddGoodsByHandFragment reason = Ui.find(activity, AddGoodsByHandFragment.class);
         Backend.waitFor(() -> text(reason.getView(), R.id.tv_reason).contains("图片不清晰"));
         activity.onBackPressed();
-        Backend.waitFor(() -> Screen.last(activity, AddGoodsByHandFragment.class) == null);
+        Backend.waitFor(() -> Ui.last(activity, AddGoodsByHandFragment.class) == null);
 
         row(rv(-1), 0).findViewById(R.id.tv_commit_again).performClick();
-        AddGoodsByHandFragment form = Screen.find(activity, AddGoodsByHandFragment.class);
+        AddGoodsByHandFragment form = Ui.find(activity, AddGoodsByHandFragment.class);
         Backend.waitFor(() -> text(form.getView(), R.id.et_name).equals("手工押金"));
-        Screen.set(form.getView(), R.id.et_name, "手工押金二");
+        Ui.type(form.getView(), R.id.et_name, "手工押金二");
         form.getView().findViewById(R.id.bt_add_template).performClick();
         Backend.waitFor(() -> "手工押金二".equals(field("goods", id, "gi_name")));
         assertEquals("-1", field("goods", id, "gi_status"));
@@ -202,7 +203,7 @@ public class GoodsListTest {
     public void g2_aFailureLeavesTheRowAndTellsWhy() {
         open();
         names(0, 1);
-        Screen.data().reviewGoods("5", 4).blockingFirst();   // deleted meanwhile on another phone
+        Ui.data().reviewGoods("5", 4).blockingFirst();       // deleted meanwhile on another phone
         row(rv(0), 0).findViewById(R.id.tv_put_away).performClick();
         Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.data.bean.ServiceProduct;
 import com.evdelin.pysy.ui.business.store.ChangeInventoryFragment;
 import com.evdelin.pysy.ui.business.store.GoodsInventoryActivity;
@@ -20,17 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.evdelin.pysy.Ui.find;
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.text;
+import static com.evdelin.pysy.Ui.type;
 import static com.evdelin.pysy.goods.Screen.field;
-import static com.evdelin.pysy.goods.Screen.find;
-import static com.evdelin.pysy.goods.Screen.row;
-import static com.evdelin.pysy.goods.Screen.set;
-import static com.evdelin.pysy.goods.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -78,9 +78,9 @@ public class StoreTest {
         row(products, 0).performClick();
         View change = find(a, ChangeInventoryFragment.class).getView();
         assertEquals("清泉18.9L", text(change, R.id.tv_product_name));
-        set(change.findViewById(R.id.change_product_num), R.id.et_count, "150");
-        Screen.menu(change.findViewById(R.id.tb));
-        Screen.answer(a, R.id.neutral);                                   // 库存修改成功
+        type(change.findViewById(R.id.change_product_num), R.id.et_count, "150");
+        Ui.menu(change.findViewById(R.id.tb));
+        Ui.answer(a, R.id.neutral);                                       // 库存修改成功
         assertEquals("150", field("goods", "4", "stock"));
         assertEquals("20", field("goods", "4", "limit"));                // not changed: kept
         Backend.waitFor(() -> text(row(products, 0), R.id.tv_num).equals("150"));
@@ -88,7 +88,7 @@ public class StoreTest {
         row(products, 0).performClick();
         change = find(a, ChangeInventoryFragment.class).getView();
         change.findViewById(R.id.change_product_limit).findViewById(R.id.iv_add).performClick();
-        Screen.menu(change.findViewById(R.id.tb));
+        Ui.menu(change.findViewById(R.id.tb));
         Backend.waitFor(() -> "21".equals(field("goods", "4", "limit")));
         assertEquals("150", field("goods", "4", "stock"));
     }
@@ -96,7 +96,7 @@ public class StoreTest {
     @Test
     public void s3_productsWithoutStockArePutIntoStock() {
         GoodsListTest.goods("新押金");                                   // no stock yet
-        Screen.data().addOrEditGood("", "3", "", "1", "空押金", "空押金", "1个", "个", "30", "goods/x.jpg", "1",
+        Ui.data().addOrEditGood("", "3", "", "1", "空押金", "空押金", "1个", "个", "30", "goods/x.jpg", "1",
                 "20240101000000", "", "", "", "", "", "", "", "", "", null).blockingFirst();
         String id = Screen.idWhere("goods", "gi_name", "空押金");
         GoodsInventoryActivity a = inventory();
@@ -108,15 +108,15 @@ public class StoreTest {
 
         StoreAddFragment add = find(a, StoreAddFragment.class);
         RecyclerView rows = add.getView().findViewById(R.id.rv);
-        Screen.layout(add.getView());
+        Ui.layout(add.getView());
         assertEquals(Arrays.asList("空押金"), names(rows, 1));
         add.getView().findViewById(R.id.bt).performClick();
-        Backend.waitFor(() -> "请勾选产品".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("请勾选产品");
 
         ((CheckBox) row(rows, 0).findViewById(R.id.cb)).setChecked(true);
-        set(row(rows, 0), R.id.tv_amount, "25");
+        type(row(rows, 0), R.id.tv_amount, "25");
         add.getView().findViewById(R.id.bt).performClick();
-        Backend.waitFor(() -> Screen.last(a, StoreAddFragment.class) == null);
+        Backend.waitFor(() -> Ui.last(a, StoreAddFragment.class) == null);
         assertEquals("25", field("goods", id, "stock"));
     }
 
@@ -131,14 +131,14 @@ public class StoreTest {
         assertEquals(Arrays.asList("清泉18.9L"), names(rv, 1));
 
         row(rv, 0).findViewById(R.id.tv_edit).performClick();
-        Backend.waitFor(() -> Screen.dialog(a, R.id.ed_num) != null);
-        set(Screen.dialog(a, R.id.ed_num).getView(), R.id.ed_num, "60");
-        Screen.answer(a, R.id.positive);
+        Backend.waitFor(() -> Ui.dialog(a, R.id.ed_num) != null);
+        type(Ui.dialog(a, R.id.ed_num).getView(), R.id.ed_num, "60");
+        Ui.answer(a, R.id.positive);
         Backend.waitFor(() -> text(row(rv, 0), R.id.tv_amount).equals("60"));
         assertEquals("60", field("goods", "4", "stock"));
 
         row(rv, 0).findViewById(R.id.tv_delete).performClick();
-        Screen.answer(a, R.id.positive);
+        Ui.answer(a, R.id.positive);
         names(rv, 0);
         assertNull(field("goods", "4", "stock"));
     }

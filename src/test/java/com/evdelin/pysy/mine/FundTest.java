@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.MainActivity;
 import com.evdelin.pysy.ui.business.brand.BrandManageActivity;
 import com.evdelin.pysy.ui.business.employee.EmployeeActivity;
@@ -24,7 +25,6 @@ import com.evdelin.pysy.ui.mine.fragment.SettleAccountsFragment;
 import com.evdelin.pysy.ui.mine.fragment.UnbindAccountFragment;
 import com.evdelin.pysy.weight.UpIdCardFLayout;
 import com.evdelin.pysy.wxapi.WXPayEntryActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -46,15 +46,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.evdelin.pysy.Ui.answer;
+import static com.evdelin.pysy.Ui.data;
+import static com.evdelin.pysy.Ui.dump;
+import static com.evdelin.pysy.Ui.find;
+import static com.evdelin.pysy.Ui.photo;
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.snackbar;
+import static com.evdelin.pysy.Ui.text;
+import static com.evdelin.pysy.Ui.toast;
+import static com.evdelin.pysy.Ui.type;
 import static com.evdelin.pysy.mine.Mine.alert;
-import static com.evdelin.pysy.mine.Mine.button;
-import static com.evdelin.pysy.mine.Mine.data;
-import static com.evdelin.pysy.mine.Mine.find;
-import static com.evdelin.pysy.mine.Mine.photo;
-import static com.evdelin.pysy.mine.Mine.snackbar;
-import static com.evdelin.pysy.mine.Mine.text;
-import static com.evdelin.pysy.mine.Mine.toast;
-import static com.evdelin.pysy.mine.Mine.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,14 +85,7 @@ public class FundTest {
         OpenShopFragment shop = Mine.tap(main, R.id.ll_set_up_shop, OpenShopFragment.class);
         RecyclerView rv = shop.getView().findViewById(R.id.recyclerView);
         Backend.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 6);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
         return rv;
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** 资金管理, as the checklist's 绑定收款帐号 row opens it, once both its requests have answered. */
@@ -99,10 +94,6 @@ public class FundTest {
         FundManageFragment fund = find(main, FundManageFragment.class);
         Backend.waitFor(() -> !text(fund, R.id.tv_bzj).isEmpty() && !text(fund, R.id.tv_alipay).isEmpty());
         return fund;
-    }
-
-    private static JsonArray dump(String coll) {
-        return Backend.stub("stub/dump", "coll", coll).getAsJsonArray("data");
     }
 
     private static void click(android.support.v4.app.Fragment f, int id) {
@@ -119,7 +110,7 @@ public class FundTest {
         Class<?>[] screens = {BusinessLicenseActivity.class, BrandManageActivity.class, GoodsActivity.class, EmployeeActivity.class};
         for (int i = 0; i < 4; i++) {
             row(rv, i).performClick();
-            assertEquals(screens[i].getName(), Mine.started(main).getComponent().getClassName());
+            assertEquals(screens[i].getName(), Ui.started(main).getComponent().getClassName());
         }
         row(rv, 4).performClick();
         find(main, FundManageFragment.class);
@@ -148,8 +139,8 @@ public class FundTest {
         SettleAccountsFragment settle = find(main, SettleAccountsFragment.class);
         assertEquals(View.VISIBLE, settle.getView().findViewById(R.id.iv_zcfx).getVisibility());
         click(settle, R.id.tv_zjfx);
-        Mine.menu(settle.getView().findViewById(R.id.tb));
-        button(main, R.id.positive);
+        Ui.menu(settle.getView().findViewById(R.id.tb));
+        answer(main, R.id.positive);
         snackbar(main, "修改成功");
         Backend.waitFor(() -> text(fund, R.id.tv_txfs).equals("直接提现"));
         JsonObject station = dump("stations").get(0).getAsJsonObject();
@@ -170,7 +161,7 @@ public class FundTest {
         type(bind, R.id.ed_account, "wang@pay.example");
         click(bind, R.id.bt_bind);
         assertEquals("你的支付宝账号绑定成功！", alert(main));
-        button(main, R.id.neutral);
+        answer(main, R.id.neutral);
         Backend.waitFor(() -> text(fund, R.id.tv_alipay).equals("wang@pay.example"));
         JsonObject account = dump("bank").get(0).getAsJsonObject();
         assertEquals(ID, account.get("baw_idcard").getAsString());

@@ -8,13 +8,13 @@ import android.widget.CheckBox;
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.MainActivity;
 import com.evdelin.pysy.ui.mine.fragment.BindStationFragment;
 import com.evdelin.pysy.ui.mine.fragment.ChangeNotificationFragment;
 import com.evdelin.pysy.ui.mine.fragment.CodeFragment;
 import com.evdelin.pysy.ui.mine.fragment.MineFragment;
 import com.evdelin.pysy.ui.mine.fragment.RateFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.evdelin.pysy.Ui.data;
+import static com.evdelin.pysy.Ui.find;
+import static com.evdelin.pysy.Ui.record;
+import static com.evdelin.pysy.Ui.text;
 import static com.evdelin.pysy.mine.Mine.alert;
-import static com.evdelin.pysy.mine.Mine.data;
-import static com.evdelin.pysy.mine.Mine.find;
 import static com.evdelin.pysy.mine.Mine.open;
 import static com.evdelin.pysy.mine.Mine.tap;
-import static com.evdelin.pysy.mine.Mine.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,13 +47,6 @@ public class MineTabTest {
     @After
     public void tearDown() {
         Mine.close();
-    }
-
-    private static JsonObject record(String coll, String key, String value) {
-        for (com.google.gson.JsonElement e : Backend.stub("stub/dump", "coll", coll).getAsJsonArray("data")) {
-            if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     @Test
@@ -82,7 +76,7 @@ public class MineTabTest {
     @Test
     public void m2_avatarIsPickedCroppedUploadedAndSaved() throws Exception {
         MainActivity main = open(OWNER);
-        Mine.photo(main, find(main, MineFragment.class).getView().findViewById(R.id.iv_head));
+        Ui.photo(main, find(main, MineFragment.class).getView().findViewById(R.id.iv_head));
         Backend.waitFor(() -> !MyApp.getLoginInfo().getHeadImgUrl().isEmpty());
         String url = MyApp.getLoginInfo().getHeadImgUrl();
         assertTrue(url, url.contains("/files/")); // the uploaded picture, as the replacement serves it
@@ -132,7 +126,7 @@ public class MineTabTest {
         CodeFragment code = tap(main, R.id.ll_go_code, CodeFragment.class);
         scanned(code, "33");
         assertEquals("该客户不在您的配送范围内！", alert(main));
-        Mine.button(main, R.id.neutral);
+        Ui.answer(main, R.id.neutral);
         scanned(code, "99");
         assertEquals("未找到该客户", alert(main));
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.MainActivity;
 import com.evdelin.pysy.ui.mine.adapter.NoticeListAdapter;
 import com.evdelin.pysy.ui.mine.fragment.EditShopNoticeFragment;
@@ -18,12 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evdelin.pysy.mine.Mine.find;
-import static com.evdelin.pysy.mine.Mine.menu;
-import static com.evdelin.pysy.mine.Mine.pick;
-import static com.evdelin.pysy.mine.Mine.snackbar;
-import static com.evdelin.pysy.mine.Mine.text;
-import static com.evdelin.pysy.mine.Mine.type;
+import static com.evdelin.pysy.Ui.find;
+import static com.evdelin.pysy.Ui.menu;
+import static com.evdelin.pysy.Ui.pick;
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.snackbar;
+import static com.evdelin.pysy.Ui.text;
+import static com.evdelin.pysy.Ui.type;
 import static org.junit.Assert.assertEquals;
 
 /** 商家公告 (MineFragment fl_shop_ad): the list, deleting, publishing and editing a notice. */
@@ -55,16 +57,10 @@ public class ShopNoticeTest {
     private RecyclerView rows(int n) {
         RecyclerView rv = list.getView().findViewById(R.id.rv);
         Backend.waitFor(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 20000);
+            Ui.layout(rv);
             return ((NoticeListAdapter) rv.getAdapter()).getList().size() == n;
         });
         return rv;
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static String title(View row) {
@@ -72,14 +68,14 @@ public class ShopNoticeTest {
     }
 
     private static int stored() {
-        return Backend.stub("stub/dump", "coll", "notices").getAsJsonArray("data").size();
+        return Ui.dump("notices").size();
     }
 
     @Test
     public void m6_noticesPageByTenAndOneIsDeleted() {
         Backend.loginOwner();
         for (int i = 0; i < 11; i++) {
-            Mine.data().addShopNotice("", "51", "4", "公告" + i, "内容" + i).blockingFirst();
+            Ui.data().addShopNotice("", "51", "4", "公告" + i, "内容" + i).blockingFirst();
         }
         open();
         assertEquals("公告10", title(row(rows(11), 0)));
@@ -87,7 +83,7 @@ public class ShopNoticeTest {
 
         row(rows(11), 0).performClick();
         pick(main, 1); // 删除公告
-        Mine.button(main, R.id.positive);
+        Ui.answer(main, R.id.positive);
         snackbar(main, "删除成功");
         assertEquals("公告9", title(row(rows(10), 0)));
         assertEquals(10, stored());

@@ -3,13 +3,14 @@ package com.evdelin.pysy.money;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evdelin.pysy.Backend;
-import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
-import com.evdelin.pysy.data.DataManager;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.business.ingoods.IngoodsActivity;
 import com.evdelin.pysy.ui.business.ingoods.IngoodsDetailFragment;
+import com.evdelin.pysy.ui.business.ingoods.PayFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,22 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import static com.evdelin.pysy.Ui.last;
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.text;
 import static com.evdelin.pysy.money.Screens.awaitAlert;
-import static com.evdelin.pysy.money.Screens.row;
-import static com.evdelin.pysy.money.Screens.text;
-import static com.evdelin.pysy.money.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1–I4: the purchase orders screen as the host starts it, its rows and their detail. */
+/** I1–I4 and reordering (I6): the purchase orders screen as the host starts it, its rows and their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class IngoodsActivityTest {
 
-    private DataManager dm;
     private ActivityController<IngoodsActivity> controller;
     private IngoodsActivity activity;
     private RecyclerView list;
@@ -44,22 +41,11 @@ public class IngoodsActivityTest {
     public void setUp() {
         Backend.reset();
         Backend.loginOwner();
-        dm = MyApp.getAppComponent().getDataManager();
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();   // leaves EventBus to the next test
-    }
-
-    /** Places a purchase order of two buckets with provider 1, as the checkout does. */
-    private String order(int payId) {
-        Map<String, String> lines = new HashMap<>();
-        lines.put("gId0", "21");
-        lines.put("gAmount0", "2");
-        lines.put("gPrice0", "12");
-        lines.put("rows", "1");
-        return String.valueOf(dm.saveNewOrder(1, payId, "", "", lines).blockingFirst().getData().getOId());
     }
 
     private void open() {
@@ -74,8 +60,8 @@ public class IngoodsActivityTest {
 
     @Test
     public void listsPurchaseOrdersPageByPage() {
-        for (int i = 0; i < 11; i++) order(1);
-        String newest = order(1);
+        for (int i = 0; i < 11; i++) Screens.purchase(1, 2);
+        String newest = Screens.purchase(1, 2);
         open();
         assertEquals(11, list.getAdapter().getItemCount());   // a page of 10 and the tail row
         View first = row(list, 0);
@@ -89,7 +75,7 @@ public class IngoodsActivityTest {
 
     @Test
     public void cancelsANewOrder() {
-        String oid = order(22);
+        Screens.purchase(22, 2);
         open();
         row(list, 0).findViewById(R.id.cancel_order).performClick();
 
@@ -100,14 +86,14 @@ public class IngoodsActivityTest {
 
     @Test
     public void paidOrderIsCancelledOnlyThroughSupport() {
-        String oid = order(22);
+        String oid = Screens.purchase(22, 2);
         Backend.stub("stub/pay-callback", "oid", oid);
         open();
         row(list, 0).findViewById(R.id.cancel_order).performClick();
 
         assertEquals("取消该笔订单，需要联系平台客服 请拨打400-000-0000", awaitAlert(activity));
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
-        Screens.press(activity, R.id.positive);
+        Ui.answer(activity, R.id.positive);
         Intent dial = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
@@ -115,7 +101,7 @@ public class IngoodsActivityTest {
 
     @Test
     public void payingWithAlipayAnswersUnpaid() {
-        order(22);
+        Screens.purchase(22, 2);
         open();
         row(list, 0).findViewById(R.id.pay_order).performClick();
 
@@ -128,7 +114,7 @@ public class IngoodsActivityTest {
     @Test
     public void wechatPaymentResultComesBackThroughItsEntryActivity() throws Exception {
         Screens.installWechat();
-        order(24);
+        Screens.purchase(24, 2);
         open();
         row(list, 0).findViewById(R.id.pay_order).performClick();
         Backend.waitFor(() -> shadowOf(activity.getApplication()).getBroadcastIntents().stream()
@@ -139,11 +125,10 @@ public class IngoodsActivityTest {
 
     @Test
     public void orderDetailShowsTheTimelineAndLines() {
-        String oid = order(22);
+        String oid = Screens.purchase(22, 2);
         open();
         row(list, 0).performClick();
-        Backend.waitFor(() -> top(activity, IngoodsDetailFragment.class) != null);
-        View page = top(activity, IngoodsDetailFragment.class).getView();
+        View page = Ui.find(activity, IngoodsDetailFragment.class).getView();
         assertTrue(text(page, R.id.tv_id).endsWith(oid));
         assertEquals("新订单", text(page, R.id.tv_pay_state));
         assertEquals("需付款:￥24.0", text(page, R.id.tv_total_money));
@@ -152,5 +137,24 @@ public class IngoodsActivityTest {
 
         page.findViewById(R.id.cancel_order).performClick();
         assertEquals("删除成功", awaitAlert(activity));
+    }
+
+    @Test
+    public void reordersASettledPurchaseAtItsWholesalePrice() {
+        String oid = Screens.purchase(1, 2);
+        Backend.stub("stub/ingoods-status", "oid", oid, "os", "9");   // the provider has delivered and settled it
+        open();
+        View first = row(list, 0);
+        assertEquals("已结算", text(first, R.id.tv_state));
+        first.findViewById(R.id.again_order).performClick();
+
+        Backend.waitFor(() -> last(activity, PayFragment.class) != null
+                && text(last(activity, PayFragment.class).getView(), R.id.tv_pay_model).length() > 0);
+        View pay = last(activity, PayFragment.class).getView();
+        assertEquals("单价：￥12", text(((ViewGroup) pay.findViewById(R.id.line_product)).getChildAt(0), R.id.tv_price));
+        assertTrue(text(pay, R.id.tv_total_money).endsWith("24.00"));
+        pay.findViewById(R.id.bt).performClick();
+        assertEquals("请耐心等候，我们会尽快为您配送！", awaitAlert(activity));
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3);   // the list reloads with both orders
     }
 }

@@ -3,16 +3,17 @@ package com.evdelin.pysy.money;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.data.DataManager;
 import com.evdelin.pysy.data.bean.MoneyAccount;
 import com.evdelin.pysy.ui.business.money.BindFragment;
 import com.evdelin.pysy.ui.business.money.MoneyActivity;
 import com.evdelin.pysy.ui.business.money.WithdrawFragment;
+import com.evdelin.pysy.weight.UpPhotoLayout;
 import com.evdelin.pysy.weight.dialog.AlertDialog;
 
 import org.junit.After;
@@ -24,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
+import static com.evdelin.pysy.Ui.last;
+import static com.evdelin.pysy.Ui.text;
 import static com.evdelin.pysy.money.Screens.awaitAlert;
-import static com.evdelin.pysy.money.Screens.text;
-import static com.evdelin.pysy.money.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,8 +84,13 @@ public class MoneyActivityTest {
 
     private BindFragment openBind() {
         activity.findViewById(R.id.frame_alipay).performClick();
-        Backend.waitFor(() -> top(activity, BindFragment.class) != null && top(activity, BindFragment.class).getView() != null);
-        return top(activity, BindFragment.class);
+        return Ui.find(activity, BindFragment.class);
+    }
+
+    /** Picks an ID photo from the album and waits until the slot has uploaded it. */
+    private void photo(UpPhotoLayout slot) throws IOException {
+        Ui.photo(activity, slot);
+        Backend.waitFor(() -> slot.getTmpUrl() != null);
     }
 
     private void fill(View form, String account, String name, String id) {
@@ -96,14 +104,14 @@ public class MoneyActivityTest {
         open();
         View form = openBind().getView();
         fill(form, "pay@example.com", "王站长", "330106198001010011");
-        Screens.pickPhoto(activity, form.findViewById(R.id.up_photo1));
-        Screens.pickPhoto(activity, form.findViewById(R.id.up_photo2));
+        photo(form.findViewById(R.id.up_photo1));
+        photo(form.findViewById(R.id.up_photo2));
         form.findViewById(R.id.bt_bind).performClick();
 
         assertEquals("你的支付宝账号绑定成功！", awaitAlert(activity));
         assertTrue(bankAccounts().contains("pay@example.com"));
         assertTrue(bankAccounts().contains("/files/"));
-        Screens.press(activity, R.id.neutral);
+        last(activity, AlertDialog.class).getView().findViewById(R.id.neutral).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -120,7 +128,7 @@ public class MoneyActivityTest {
             form.findViewById(R.id.bt_bind).performClick();
             Backend.waitFor(() -> c[3].equals(ShadowToast.getTextOfLatestToast()));
         }
-        Screens.pickPhoto(activity, form.findViewById(R.id.up_photo1));
+        photo(form.findViewById(R.id.up_photo1));
         form.findViewById(R.id.bt_bind).performClick();
         Backend.waitFor(() -> "未上传身份证反面".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bankAccounts().contains("pay@example.com"));
@@ -136,9 +144,9 @@ public class MoneyActivityTest {
         Backend.waitFor(() -> "old@example.com".equals(text(form, R.id.ed_num)));
         ((EditText) form.findViewById(R.id.ed_num)).setText(account);
         form.findViewById(R.id.bt_bind).performClick();
-        Backend.waitFor(() -> top(activity, AlertDialog.class) != null
-                && "短信验证码已发送至您的手机".equals(text(top(activity, AlertDialog.class).getView(), R.id.tv_info)));
-        View check = top(activity, AlertDialog.class).getView();
+        Backend.waitFor(() -> last(activity, AlertDialog.class) != null
+                && "短信验证码已发送至您的手机".equals(text(last(activity, AlertDialog.class).getView(), R.id.tv_info)));
+        View check = last(activity, AlertDialog.class).getView();
         assertEquals("13800000001", text(check, R.id.tv_num));
         return check;
     }
@@ -148,7 +156,7 @@ public class MoneyActivityTest {
         View check = changeTo("new@example.com");
         String code = Backend.stub("stub/last-sms", "tel", "13800000001").getAsJsonObject("data").get("code").getAsString();
         ((EditText) check.findViewById(R.id.ed_code)).setText(code);
-        Screens.press(activity, R.id.positive);
+        Ui.answer(activity, R.id.positive);
 
         Backend.waitFor(() -> "你的支付宝账号绑定成功！".equals(Screens.alert(activity)));
         assertTrue(bankAccounts().contains("new@example.com"));
@@ -159,7 +167,7 @@ public class MoneyActivityTest {
     public void changeRefusesAWrongSmsCode() {
         View check = changeTo("new@example.com");
         ((EditText) check.findViewById(R.id.ed_code)).setText("000000");
-        Screens.press(activity, R.id.positive);
+        last(activity, AlertDialog.class).getView().findViewById(R.id.positive).performClick();
 
         Backend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(bankAccounts().contains("old@example.com"));
@@ -169,12 +177,11 @@ public class MoneyActivityTest {
     private WithdrawFragment openWithdraw() {
         bindAlipay("pay@example.com");
         open();
-        Screens.menu((Toolbar) activity.findViewById(R.id.tb));
-        View dialog = top(activity, AlertDialog.class).getView();
+        Ui.menu((Toolbar) activity.findViewById(R.id.tb));
+        View dialog = Ui.find(activity, AlertDialog.class).getView();
         assertEquals("¥2000", text(dialog, R.id.tv_yue_money));
         ((View) dialog.findViewById(R.id.tv_yue).getParent()).performClick();
-        Backend.waitFor(() -> top(activity, WithdrawFragment.class) != null);
-        return top(activity, WithdrawFragment.class);
+        return Ui.find(activity, WithdrawFragment.class);
     }
 
     private double goodsMoney() {

@@ -10,6 +10,7 @@ import android.widget.DatePicker;
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.data.DataManager;
 import com.evdelin.pysy.ui.business.ingoods.IngoodsDetailFragment;
 import com.evdelin.pysy.ui.business.money.AdvancePayFragment;
@@ -32,12 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
-import static com.evdelin.pysy.money.Screens.row;
-import static com.evdelin.pysy.money.Screens.text;
-import static com.evdelin.pysy.money.Screens.top;
+import static com.evdelin.pysy.Ui.last;
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -69,8 +68,15 @@ public class MoneyDetailsTest {
     /** Taps a row of the money screen and gives the page it opens once that page has its view. */
     private <T extends Fragment> View tap(int id, Class<T> page) {
         activity.findViewById(id).performClick();
-        Backend.waitFor(() -> top(activity, page) != null && top(activity, page).getView() != null);
-        return top(activity, page).getView();
+        return Ui.find(activity, page).getView();
+    }
+
+    /** Waits, frame by frame (a spinner tells its choice after a layout), for the history's total. */
+    private static void totalIs(View history, String money) {
+        Backend.waitFor(() -> {
+            Screens.frame();
+            return ("您一共提现：¥" + money).equals(text(history, R.id.tv_money));
+        });
     }
 
     @Test
@@ -79,41 +85,32 @@ public class MoneyDetailsTest {
         String bawId = dm.getBankInfo().blockingFirst().getBankBean(30).getBaw_id();
         dm.saveWithdrawApply("150", "13", bawId).blockingFirst();
         open();
-        Screens.menu((Toolbar) activity.findViewById(R.id.tb));
-        top(activity, AlertDialog.class).getView().findViewById(R.id.tv_withdraw_detail).performClick();
-        Backend.waitFor(() -> top(activity, WithdrawDetailFragment.class) != null);
-        View page = top(activity, WithdrawDetailFragment.class).getView();
-        Backend.waitFor(() -> "您一共提现：¥150.00".equals(text(page, R.id.tv_money)));
+        Ui.menu((Toolbar) activity.findViewById(R.id.tb));
+        Ui.find(activity, AlertDialog.class).getView().findViewById(R.id.tv_withdraw_detail).performClick();
+        View page = Ui.find(activity, WithdrawDetailFragment.class).getView();
+        totalIs(page, "150.00");
         assertEquals("¥150", text(row(page.findViewById(R.id.rv), 0), R.id.tv_money));
 
         AppCompatSpinner account = page.findViewById(R.id.sp_baid);
         account.setSelection(2);   // rewards only
-        Screens.frame();
-        Backend.waitFor(() -> "您一共提现：¥0.00".equals(text(page, R.id.tv_money)));
+        totalIs(page, "0.00");
         account.setSelection(1);   // goods money
-        Screens.frame();
-        Backend.waitFor(() -> "您一共提现：¥150.00".equals(text(page, R.id.tv_money)));
+        totalIs(page, "150.00");
 
         page.findViewById(R.id.tv_sDate).performClick();
-        Backend.waitFor(() -> top(activity, DateDialog.class) != null);
-        View dates = top(activity, DateDialog.class).getView();
+        View dates = Ui.find(activity, DateDialog.class).getView();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -10);
         ((DatePicker) dates.findViewById(R.id.dp_sDate)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         day.add(Calendar.DAY_OF_MONTH, 9);   // up to yesterday
         ((DatePicker) dates.findViewById(R.id.dp_eDate)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dates.findViewById(R.id.bt_sure).performClick();
-        Backend.waitFor(() -> "您一共提现：¥0.00".equals(text(page, R.id.tv_money)));
+        totalIs(page, "0.00");
     }
 
     @Test
     public void goodsMoneyListsPurchasesAndOpensTheirDetail() {
-        Map<String, String> lines = new HashMap<>();
-        lines.put("gId0", "21");
-        lines.put("gAmount0", "2");
-        lines.put("gPrice0", "12");
-        lines.put("rows", "1");
-        int oid = dm.saveNewOrder(1, 8, "", "", lines).blockingFirst().getData().getOId();
+        String oid = Screens.purchase(8, 2);   // paid from goods money
         open();
         View page = tap(R.id.line_yue, GoodsMoneyFragment.class);
         assertEquals("1976", text(page, R.id.tv_backedMoney));
@@ -122,8 +119,7 @@ public class MoneyDetailsTest {
         assertEquals("进货款", text(purchase, R.id.tv_state));
 
         purchase.performClick();
-        Backend.waitFor(() -> top(activity, IngoodsDetailFragment.class) != null);
-        assertTrue(text(top(activity, IngoodsDetailFragment.class).getView(), R.id.tv_id).endsWith(String.valueOf(oid)));
+        assertTrue(text(Ui.find(activity, IngoodsDetailFragment.class).getView(), R.id.tv_id).endsWith(oid));
     }
 
     @Test
@@ -137,8 +133,8 @@ public class MoneyDetailsTest {
         assertEquals("每日完成3单", text(task, R.id.tv_type));
 
         task.performClick();
-        Backend.waitFor(() -> top(activity, TaskDetailFragment.class) != null);
-        assertEquals("1", top(activity, TaskDetailFragment.class).getArguments().getString("id"));
+        Backend.waitFor(() -> last(activity, TaskDetailFragment.class) != null);
+        assertEquals("1", last(activity, TaskDetailFragment.class).getArguments().getString("id"));
     }
 
     @Test
@@ -157,13 +153,12 @@ public class MoneyDetailsTest {
         Backend.stub("stub/credit", "acct", "7", "sum", "30");
         open();
         View reward = tap(R.id.line_reward, AwardMoneyFragment.class);
-        Screens.menu((Toolbar) reward.findViewById(R.id.tb));
+        Ui.menu((Toolbar) reward.findViewById(R.id.tb));
         assertEquals("提现需满100元", ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
 
         View goods = tap(R.id.line_yue, GoodsMoneyFragment.class);
-        Screens.menu((Toolbar) goods.findViewById(R.id.tb));
-        Backend.waitFor(() -> top(activity, WithdrawFragment.class) != null);
-        assertEquals("¥2000", text(top(activity, WithdrawFragment.class).getView(), R.id.tv_totalMoney));
+        Ui.menu((Toolbar) goods.findViewById(R.id.tb));
+        assertEquals("¥2000", text(Ui.find(activity, WithdrawFragment.class).getView(), R.id.tv_totalMoney));
     }
 }

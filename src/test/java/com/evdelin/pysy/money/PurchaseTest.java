@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.data.DataManager;
 import com.evdelin.pysy.data.bean.MoneyAccount;
 import com.evdelin.pysy.ui.business.ingoods.IngoodsActivity;
@@ -28,13 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import static com.evdelin.pysy.Ui.last;
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.text;
 import static com.evdelin.pysy.money.Screens.awaitAlert;
-import static com.evdelin.pysy.money.Screens.row;
-import static com.evdelin.pysy.money.Screens.text;
-import static com.evdelin.pysy.money.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,9 +52,8 @@ public class PurchaseTest {
         Backend.loginOwner();
         dm = MyApp.getAppComponent().getDataManager();
         activity = (controller = Robolectric.buildActivity(IngoodsActivity.class).setup()).get();
-        Screens.menu((Toolbar) activity.findViewById(R.id.tb));
-        Backend.waitFor(() -> top(activity, ProductFragment.class) != null);
-        products = top(activity, ProductFragment.class).getView();
+        Ui.menu((Toolbar) activity.findViewById(R.id.tb));
+        products = Ui.find(activity, ProductFragment.class).getView();
     }
 
     @After
@@ -68,7 +65,7 @@ public class PurchaseTest {
     private RecyclerView page(int gtId) {
         Fragment[] found = new Fragment[1];
         Backend.waitFor(() -> {
-            for (Fragment f : top(activity, ProductFragment.class).getChildFragmentManager().getFragments()) {
+            for (Fragment f : last(activity, ProductFragment.class).getChildFragmentManager().getFragments()) {
                 if (f instanceof ProductListFragment && f.getArguments().getInt("gtid") == gtId && f.getView() != null
                         && ((RecyclerView) f.getView().findViewById(R.id.rv)).getAdapter().getItemCount() > 1) {
                     found[0] = f;
@@ -105,8 +102,7 @@ public class PurchaseTest {
     private View checkout() {
         fillCart();
         products.findViewById(R.id.bt_sure).performClick();
-        Backend.waitFor(() -> top(activity, PayFragment.class) != null);
-        View pay = top(activity, PayFragment.class).getView();
+        View pay = Ui.find(activity, PayFragment.class).getView();
         Backend.waitFor(() -> text(pay, R.id.tv_pay_model).length() > 0);
         return pay;
     }
@@ -130,8 +126,8 @@ public class PurchaseTest {
         assertEquals("请耐心等候，我们会尽快为您配送！", awaitAlert(activity));
         assertTrue(ingoods().contains("\"oi_memo\":\"上午送\""));
         assertEquals("1952", dm.getBankInfo().blockingFirst().getAccountBean(MoneyAccount.AccountBean.YUE).getBa_total());
-        Screens.press(activity, R.id.negative);
-        assertEquals(null, top(activity, ProductFragment.class));
+        Ui.answer(activity, R.id.negative);
+        assertEquals(null, last(activity, ProductFragment.class));
         RecyclerView orders = activity.findViewById(R.id.rv_ingoods);
         Backend.waitFor(() -> orders.getAdapter().getItemCount() == 2);
     }
@@ -140,7 +136,7 @@ public class PurchaseTest {
     public void wechatCheckoutPlacesTheOrderUnpaid() {
         View pay = checkout();
         pay.findViewById(R.id.tv_pay_model).performClick();
-        Screens.choose(activity, 2);   // WeChat, which this phone does not have
+        Ui.pick(activity, 2);   // WeChat, which this phone does not have
         pay.findViewById(R.id.bt).performClick();
         assertEquals("尚未安装微信客户端", awaitAlert(activity));
         assertTrue(ingoods().contains("\"pay_id\":\"24\""));
@@ -150,12 +146,7 @@ public class PurchaseTest {
     @Test
     public void checkoutShowsTheServerRefusal() {
         View pay = checkout();
-        Map<String, String> lines = new HashMap<>();
-        lines.put("gId0", "21");
-        lines.put("gAmount0", "499");
-        lines.put("gPrice0", "12");
-        lines.put("rows", "1");
-        dm.saveNewOrder(1, 1, "", "", lines).blockingFirst();   // bought by someone else meanwhile
+        Screens.purchase(1, 499);   // bought by someone else meanwhile
         pay.findViewById(R.id.bt).performClick();
         Backend.waitFor(() -> "清泉桶装饮用水18.9L库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pay.findViewById(R.id.bt).isEnabled());

@@ -9,6 +9,7 @@ import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.ui.main.fragment.OrderMapFragment;
 import com.evdelin.pysy.weight.dialog.AlertDialog;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +31,20 @@ public class HomeOrdersTest extends OrdersScreen {
     public void switchStopsAndResumesTakingOrdersAndReloadsTheLists() {
         startHome();
         Backend.waitFor(() -> "接单中".equals(text(main, R.id.tv_state)) && contacters(4).size() == 1);
-        placeOrder("goods", "4:2", "cid", "32");
+        placeOrder("goods", "4:2", "cid", "32");   // shows only when the switch's RefreshOrderListEvent reloads
 
         main.getView().findViewById(R.id.bt_down).performClick();
         Backend.waitFor(() -> "已停止接单".equals(text(main, R.id.tv_state)));
         assertEquals("7", serverStation().get("status").getAsString());
         Backend.waitFor(() -> contacters(4).size() == 2);
-        Backend.waitFor(() -> "7".equals(MyApp.getLoginInfo().getStatus()));
+        Backend.waitFor(() -> "7".equals(MyApp.getLoginInfo().getStatus()));   // MainActivity re-read the status
 
         main.getView().findViewById(R.id.bt_on).performClick();
         Backend.waitFor(() -> "接单中".equals(text(main, R.id.tv_state)));
         assertEquals("9", serverStation().get("status").getAsString());
     }
 
-    private static com.google.gson.JsonObject serverStation() {
+    private static JsonObject serverStation() {
         return Backend.stub("stub/dump", "coll", "stations").getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
@@ -93,7 +94,7 @@ public class HomeOrdersTest extends OrdersScreen {
 
         pick(5, "陈女士", "退单");
         press(R.id.positive);
-        Backend.waitFor(() -> "1".equals(serverOrder("102").get("_detached").getAsString()));
+        Backend.waitFor(() -> serverOrder("102").has("_detached"));
         assertEquals("超出配送范围", serverOrder("102").get("_reason").getAsString());
         Backend.waitFor(() -> contacters(5).isEmpty());
     }

@@ -12,10 +12,10 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.business.promotion.AddGoodDiscountCouponFragment;
 import com.evdelin.pysy.ui.business.promotion.AddMoneyOffFragment;
 import com.evdelin.pysy.ui.business.promotion.AddPriceOffPromotionFragment;
@@ -42,11 +42,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
-import static com.evdelin.pysy.promotion.Ui.day;
-import static com.evdelin.pysy.promotion.Ui.field;
-import static com.evdelin.pysy.promotion.Ui.promotion;
-import static com.evdelin.pysy.promotion.Ui.row;
-import static com.evdelin.pysy.promotion.Ui.text;
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.text;
+import static com.evdelin.pysy.Ui.type;
+import static com.evdelin.pysy.promotion.Promotions.day;
+import static com.evdelin.pysy.promotion.Promotions.field;
+import static com.evdelin.pysy.promotion.Promotions.promotion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,10 +74,6 @@ public class PromotionFormTest {
         Ui.menu(activity.findViewById(R.id.tb));
         Ui.pick(activity, kind);
         return Ui.find(activity, form).getView();
-    }
-
-    private static void type(View form, int id, String text) {
-        ((TextView) form.findViewById(id)).setText(text);
     }
 
     /** Taps the date field and confirms the day that many days from today. */
@@ -141,7 +138,7 @@ public class PromotionFormTest {
 
     /** A list row of that tab → dialog entry: the form, once the promotion's detail has filled it. */
     private View existing(int tab, int entry, Class<? extends Fragment> c, String name) {
-        row(Ui.tab(activity, tab, 1), 0).performClick();
+        row(Promotions.tab(activity, tab, 1), 0).performClick();
         Ui.pick(activity, entry);
         View form = Ui.find(activity, c).getView();
         Backend.waitFor(() -> name.equals(text(form, R.id.et_activity_name)));
@@ -152,7 +149,7 @@ public class PromotionFormTest {
         form.findViewById(R.id.btn_save).performClick();
         Ui.snackbar(activity, "添加成功");
         Backend.waitFor(() -> !form.isAttachedToWindow());
-        return Ui.last("promotions");
+        return Promotions.last("promotions");
     }
 
     @Test
@@ -169,8 +166,8 @@ public class PromotionFormTest {
         assertEquals("1", field(p, "store"));
         assertEquals("0", field(p, "is_open"));
         assertEquals("满20元可用", field(p, "text"));
-        assertEquals(day(10).substring(0, 8), Ui.dateOf(p, "_edate"));
-        assertEquals("开业红包", text(row(Ui.tab(activity, 0, 1), 0), R.id.tv_name));
+        assertEquals(day(10).substring(0, 8), Promotions.dateOf(p, "_edate"));
+        assertEquals("开业红包", text(row(Promotions.tab(activity, 0, 1), 0), R.id.tv_name));
     }
 
     @Test
@@ -187,7 +184,7 @@ public class PromotionFormTest {
                 text(form, R.id.tv_join_condition));
         type(form, R.id.et_red_packet_price, "8");
         save(form);
-        assertEquals("8", field(Ui.promotionRecord(id), "money"));
+        assertEquals("8", field(Promotions.record(id), "money"));
 
         View shown = existing(1, 2, AddShopRedPacketFragment.class, "进行中的"); // 查看活动详情
         assertEquals("查看店铺红包", ((Toolbar) shown.findViewById(R.id.tb)).getTitle());
@@ -217,7 +214,7 @@ public class PromotionFormTest {
         assertEquals("清泉桶装饮用水18.9L", text(form, R.id.tv_choose_good));
         type(form, R.id.et_red_packet_price, "2");
         form.findViewById(R.id.tv_choose_banner).performClick();
-        Ui.promotionBanner(activity);
+        Promotions.promotionBanner(activity);
         JsonObject p = finish(form, "清泉每桶立减2元");
         assertEquals("仅限新用户参加本活动，老用户不能参加\n整个活动期间，用户限参加1次", text(form, R.id.tv_join_condition));
         assertEquals("21", field(p, "type"));
@@ -314,7 +311,7 @@ public class PromotionFormTest {
         date(form, R.id.choose_end_date, -3);
         Ui.snackbar(activity, "请选择正确的截止日期");
         assertEquals("", text(form, R.id.choose_end_date));
-        assertEquals(0, Backend.stub("stub/dump", "coll", "promotions").getAsJsonArray("data").size());
+        assertEquals(0, Ui.dump("promotions").size());
     }
 
     @Test

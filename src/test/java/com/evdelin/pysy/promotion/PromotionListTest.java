@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.business.promotion.ActivityResultFragment;
 import com.evdelin.pysy.ui.business.promotion.PromotionManageActivity;
 import com.evdelin.pysy.ui.business.promotion.adapter.PromotionListAdapter;
@@ -16,10 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evdelin.pysy.promotion.Ui.day;
-import static com.evdelin.pysy.promotion.Ui.promotion;
-import static com.evdelin.pysy.promotion.Ui.row;
-import static com.evdelin.pysy.promotion.Ui.text;
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.text;
+import static com.evdelin.pysy.promotion.Promotions.day;
+import static com.evdelin.pysy.promotion.Promotions.promotion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,7 @@ public class PromotionListTest {
     }
 
     private RecyclerView tab(int state, int n) {
-        return Ui.tab(activity, state, n);
+        return Promotions.tab(activity, state, n);
     }
 
     @Test
@@ -53,8 +54,8 @@ public class PromotionListTest {
 
         RecyclerView running = tab(1, 1);
         assertEquals("进行中", text(row(running, 0), R.id.tv_name));
-        assertEquals(PromotionListAdapter.convertTimestamp2Date(System.currentTimeMillis() - Ui.DAY, "MM月dd日") + "-"
-                + PromotionListAdapter.convertTimestamp2Date(System.currentTimeMillis() + 10 * Ui.DAY, "MM月dd日"),
+        assertEquals(PromotionListAdapter.convertTimestamp2Date(System.currentTimeMillis() - Promotions.DAY, "MM月dd日") + "-"
+                + PromotionListAdapter.convertTimestamp2Date(System.currentTimeMillis() + 10 * Promotions.DAY, "MM月dd日"),
                 text(row(running, 0), R.id.tv_date));
         assertEquals("已结束", text(row(tab(2, 1), 0), R.id.tv_name));
         RecyclerView waiting = tab(0, 10);
@@ -77,7 +78,7 @@ public class PromotionListTest {
         Ui.pick(activity, 3); // 删除活动
         Ui.snackbar(activity, "删除成功");
         tab(0, 0);
-        assertEquals(1, Backend.stub("stub/dump", "coll", "promotions").getAsJsonArray("data").size());
+        assertEquals(1, Ui.dump("promotions").size());
     }
 
     @Test

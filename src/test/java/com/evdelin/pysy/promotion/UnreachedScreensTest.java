@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.data.bean.PromotionInfo;
 import com.evdelin.pysy.ui.business.promotion.ChooseGoodsFragment;
 import com.evdelin.pysy.ui.business.promotion.GoodPosterFragment;
@@ -17,9 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evdelin.pysy.promotion.Ui.day;
-import static com.evdelin.pysy.promotion.Ui.row;
-import static com.evdelin.pysy.promotion.Ui.text;
+import static com.evdelin.pysy.Ui.row;
+import static com.evdelin.pysy.Ui.text;
+import static com.evdelin.pysy.promotion.Promotions.day;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -44,17 +45,17 @@ public class UnreachedScreensTest {
 
     @Test
     public void p18_aPosterIsSavedFromTheLibraryOrShared() {
-        String id = Ui.promotion("海报活动", day(-1), day(10), false);
+        String id = Promotions.promotion("海报活动", day(-1), day(10), false);
         activity = Robolectric.buildActivity(PromotionManageActivity.class).setup().get();
-        PromotionInfo info = ((PromotionListAdapter) Ui.tab(activity, 0, 1).getAdapter()).getList().get(0);
+        PromotionInfo info = ((PromotionListAdapter) Promotions.tab(activity, 0, 1).getAdapter()).getList().get(0);
 
         View poster = add(GoodPosterFragment.newInstance(info, "0"));
         Backend.waitFor(() -> "海报活动".equals(text(poster, R.id.tv_activity_name)));
         Ui.menu(poster.findViewById(R.id.tb));
-        Ui.promotionBanner(activity);
+        Promotions.promotionBanner(activity);
         poster.findViewById(R.id.btn_save).performClick();
         Ui.snackbar(activity, "保存成功");
-        assertEquals("banner/sale.jpg", Ui.field(Ui.promotionRecord(id), "photUrl"));
+        assertEquals("banner/sale.jpg", Promotions.field(Promotions.record(id), "photUrl"));
 
         View share = add(GoodPosterFragment.newInstance(info, "1"));
         Backend.waitFor(() -> "海报活动".equals(text(share, R.id.tv_activity_name)));
