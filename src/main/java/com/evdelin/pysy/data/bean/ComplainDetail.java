@@ -1,43 +1,7 @@
 package com.evdelin.pysy.data.bean;
 
 /**
- * 投诉详情；status 1 待处理，2 处理中，其他 已完成，process 为处罚结果
+ * 投诉详情，字段同投诉；status 1 待处理，2 处理中，其他 已完成，process 为处罚结果
  */
-public class ComplainDetail {
-
-    private String id;
-    private String apDate;
-    private String content;
-    private String status;
-    private String oId;
-    private String address;
-    private String process;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getApDate() {
-        return apDate;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getOId() {
-        return oId;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getProcess() {
-        return process;
-    }
+public class ComplainDetail extends Complain {
 }
