@@ -141,7 +141,7 @@ public final class BackendServer {
             } else {
                 form(new String(body, StandardCharsets.UTF_8), f);
             }
-            JsonObject res;
+            Object res;
             if (!path.endsWith("index.php") || r == null) {
                 res = envelope(404, "接口不存在", null);
             } else {
@@ -149,7 +149,8 @@ public final class BackendServer {
                     res = routes.dispatch(r, q);
                 }
             }
-            send(x, 200, GSON.toJson(res).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            if (res instanceof Routes.Png) send(x, 200, ((Routes.Png) res).data, "image/png");
+            else send(x, 200, GSON.toJson(res).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(x, 500, GSON.toJson(envelope(500, "服务器错误", null)).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");

@@ -2,6 +2,15 @@
 package stub.backend;
 
 import com.google.gson.*;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import java.nio.charset.StandardCharsets;
 import java.util.*;
@@ -24,6 +33,12 @@ final class Routes {
         Raw(JsonObject o) { this.o = o; }
     }
 
+    /** A picture sent as a PNG, without the envelope. */
+    static final class Png {
+        final byte[] data;
+        Png(byte[] data) { this.data = data; }
+    }
+
     static final long DAY = 86400000L;
     static final String IN_GOODS = "进货款";
     final BackendServer b;
@@ -36,13 +51,14 @@ final class Routes {
         bank(); promotions(); messages(); barrelsAndMissions(); files(); stub();
     }
 
-    JsonObject dispatch(String r, Q q) {
+    Object dispatch(String r, Q q) {
         R h = table.get(r);
         if (h == null) return envelope(404, "接口不存在：" + r, null);
         try {
             if (!open.contains(r) && !r.startsWith("stub/")) auth(q);
             Object res = h.run(q);
             if (res instanceof Raw) return ((Raw) res).o;
+            if (res instanceof Png) return res;
             return envelope(200, "操作成功", res == null ? new JsonObject() : json(res));
         } catch (Fail e) {
             return envelope(e.status, e.getMessage(), null);
@@ -320,6 +336,12 @@ final class Routes {
             if ("1".equals(str(q.st, "surety"))) throw fail(400, "保证金已缴纳");
             return obj("id", str(b.put("surety", obj("money", str(q.st, "suretyMoney"), "payId", pay, "_paid", "0", "_st", q.sid)), "id"));
         });
+        open("v1/service/show-service-qrcode", q -> {
+            JsonObject st = b.c("stations").get(q.need("fid")), e = q.s("eid") == null ? null : b.c("employees").get(q.s("eid"));
+            if (st == null) throw fail(404, "未找到该水站");
+            if (q.s("eid") != null && (e == null || !str(st, "id").equals(str(e, "_st")))) throw fail(404, "未找到该员工");
+            return qr("fid=" + str(st, "id") + (e != null ? "&eid=" + str(e, "id") : "&type=" + q.need("type")));
+        });
         on("service/get-bind-number", q -> obj("number", String.valueOf(mine(q, "clients", null).size())));
         on("service/bind-address-by-qr", q -> {
             JsonObject c = b.c("clients").get(q.need("cid")), ad = o(q.st, "address");
@@ -330,6 +352,22 @@ final class Routes {
             c.addProperty("_st", q.sid);
             return ok();
         });
+    }
+
+    /** A QR code of text as a 750-pixel square PNG, the size the app lays it out for. */
+    static Png qr(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 750, 750);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return new Png(out.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The open-shop checklist, from what is stored. */
@@ -1140,6 +1178,11 @@ final class Routes {
                     "cancel_date", "", "status", "1", "created_at", date(b.now()), "sign_code", b.code(), "_st", q.sid));
             br.addProperty("id", str(br, "list_id"));
             return obj("image", "r=barrel/qr&list_id=" + str(br, "list_id"));
+        });
+        open("barrel/qr", q -> {
+            JsonObject br = b.c("barrels").get(q.need("list_id"));
+            if (br == null) throw fail(404, "协议不存在");
+            return qr("list_id=" + str(br, "list_id") + "&sign_code=" + str(br, "sign_code"));
         });
         on("barrel/detail", one("barrels", "list_id"));
         act("barrel/out", q -> {

@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -13,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdelin.pysy.data.DataManager;
@@ -20,6 +24,10 @@ import com.evdelin.pysy.utils.crop.CropActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,6 +50,21 @@ public final class Ui {
     /** The app's DataManager, to do what another screen or phone would do. */
     public static DataManager data() {
         return MyApp.getAppComponent().getDataManager();
+    }
+
+    /** The text of the QR code that an image view shows, read from its pixels once the picture has arrived. */
+    public static String qrCode(ImageView view) throws Exception {
+        Backend.waitFor(() -> picture(view.getDrawable()) != null);
+        Bitmap shown = picture(view.getDrawable());
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    private static Bitmap picture(Drawable d) {
+        if (d instanceof TransitionDrawable) return picture(((TransitionDrawable) d).getDrawable(1));
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }
 
     /** The records of a collection of the backend replacement. */

@@ -17,6 +17,8 @@ import com.evdelin.pysy.ui.business.barrel.AddBarrelAgreementActivity;
 import com.evdelin.pysy.ui.business.barrel.BarrelAgreementDetailActivity;
 import com.evdelin.pysy.ui.business.barrel.BarrelListFragment;
 import com.evdelin.pysy.ui.business.barrel.MyBarrelListActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -92,7 +95,8 @@ public class BarrelTest {
     }
 
     @Test
-    public void newAgreementShowsItsQrCodeAndReturnsToTheList() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR picture is read from its real pixels
+    public void newAgreementShowsItsQrCodeAndReturnsToTheList() throws Exception {
         MyBarrelListActivity list = openList();
         Ui.click(list.findViewById(R.id.tv_add_agreement));
         Intent intent = shadowOf(list).getNextStartedActivity();
@@ -108,6 +112,10 @@ public class BarrelTest {
         Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow qr = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(qr.isShowing());
+        JsonArray barrels = Ui.dump("barrels");
+        JsonObject made = barrels.get(barrels.size() - 1).getAsJsonObject();
+        assertEquals("list_id=" + made.get("list_id").getAsString() + "&sign_code=" + made.get("sign_code").getAsString(),
+                Ui.qrCode(qr.getContentView().findViewById(R.id.qr_code_image)));
 
         add.onBackPressed();
         Intent back = shadowOf(add).getNextStartedActivity();

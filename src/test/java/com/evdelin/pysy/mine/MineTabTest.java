@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.evdelin.pysy.Ui.data;
 import static com.evdelin.pysy.Ui.find;
@@ -94,16 +95,19 @@ public class MineTabTest {
     }
 
     @Test
-    public void m4_codesShowTheStationAndTheBindableCount() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR picture is read from its real pixels
+    public void m4_codesShowTheStationAndTheBindableCount() throws Exception {
         MainActivity main = open(OWNER);
         CodeFragment code = tap(main, R.id.ll_go_code, CodeFragment.class);
         Backend.waitFor(() -> text(code, R.id.tv_phone).equals(OWNER));
         assertEquals("王站长", text(code, R.id.tv_name));
+        assertEquals("fid=1&type=1", Ui.qrCode(code.getView().findViewById(R.id.iv_code)));
         main.onBackPressed();
 
         BindStationFragment bind = tap(main, R.id.ll_go_bind_station, BindStationFragment.class);
         Backend.waitFor(() -> text(bind, R.id.tv_bind_num).equals("1"));
         assertEquals("站长", text(bind, R.id.tv_type));
+        assertEquals("fid=1&eid=1", Ui.qrCode(bind.getView().findViewById(R.id.iv_code)));
     }
 
     /** Nothing in the app starts a scanner: the result comes as a scanner would give it (request 1, extra "result"). */

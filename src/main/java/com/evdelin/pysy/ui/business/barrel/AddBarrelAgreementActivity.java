@@ -288,9 +288,9 @@ public class AddBarrelAgreementActivity extends RxActivity implements View.OnCli
                                 // mAddSuccess keeps its previous value.
                                 if (!TextUtils.isEmpty(barrelQrBean.getImage())) {
                                     mAddSuccess = true;
-                                    // The image value is appended as the query string of a fixed
+                                    // The image value is appended as the query string of the backend
                                     // endpoint to form the QR image URL.
-                                    String url = "https://api.shop.example/2/backend/web/index.php?" + barrelQrBean.getImage();
+                                    String url = System.getProperty("pysy.baseUrl", "https://api.shop.example/2/backend/web/") + "index.php?" + barrelQrBean.getImage();
                                     initCodePopup(url);
                                 }
                             }

@@ -77,7 +77,7 @@ public class BindStationFragment extends RxFragment {
                 }));
 
         // The QR code image is loaded from a URL built from the login id and eid.
-        String url ="https://api.backend.example/2/backend/web/index.php?r=v1/service/show-service-qrcode&fid=" + MyApp.getLoginInfo().getId() + "&eid=" + MyApp.getLoginInfo().getEId();
+        String url =System.getProperty("pysy.baseUrl", "https://api.backend.example/2/backend/web/") + "index.php?r=v1/service/show-service-qrcode&fid=" + MyApp.getLoginInfo().getId() + "&eid=" + MyApp.getLoginInfo().getEId();
         LogUtil.e("devtag","qrCodeUrl=="+url);
         GlideUtils.display(ivCode,url);
 

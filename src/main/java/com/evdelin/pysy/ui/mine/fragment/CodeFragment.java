@@ -102,7 +102,7 @@ public class CodeFragment extends RxFragment {
 
         // The login id goes in as fid with type "1", so the displayed code depends on who is
         // logged in.
-        qrCodeUrl = "https://api.service.example/2/backend/web/index.php?r=v1/service/show-service-qrcode&fid=" + MyApp.getLoginInfo().getId()
+        qrCodeUrl = System.getProperty("pysy.baseUrl", "https://api.service.example/2/backend/web/") + "index.php?r=v1/service/show-service-qrcode&fid=" + MyApp.getLoginInfo().getId()
                 + "&type=" + "1";
         GlideUtils.display(ivCode,qrCodeUrl);
     }
