@@ -47,10 +47,10 @@ public final class TimeUtils {
     }
 
     /**
-     * HH:mm:ss
+     * HH:mm
      */
     public static String getTimeByMinute5(Date date) {
-        return format(date, "HH:mm:ss");
+        return format(date, "HH:mm");
     }
 
     /**

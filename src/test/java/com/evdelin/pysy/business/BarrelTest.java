@@ -161,7 +161,7 @@ public class BarrelTest {
     }
 
     @Test
-    public void stationConfirmsTheCustomersVoidingAndTheListReloads() {
+    public void stationConfirmsTheCustomersVoidingAndTheListReloads() throws Exception {
         Backend.stub("stub/client-barrel", "list_id", "91", "action", "cancel");
         MyBarrelListActivity list = Robolectric.setupActivity(MyBarrelListActivity.class);
         Backend.waitFor(() -> Ui.texts(page(list, "确认中")).contains("张先生"));
@@ -176,5 +176,7 @@ public class BarrelTest {
 
         shadowOf(list).receiveResult(detail.getIntent(), Activity.RESULT_OK, null);
         Backend.waitFor(() -> Ui.texts(page(list, "已作废")).contains("张先生"));
+        Thread.sleep(500);   // a second answer to the same reload would have come by now
+        assertEquals(1, Ui.texts(page(list, "已作废")).split("张先生", -1).length - 1);
     }
 }

@@ -3,11 +3,14 @@ package com.evdelin.pysy.goods;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.Ui;
+import com.evdelin.pysy.data.bean.BrandAndType;
 import com.evdelin.pysy.data.bean.BrandInfo;
+import com.evdelin.pysy.data.bean.ServiceProductType;
 import com.evdelin.pysy.ui.business.brand.BrandManageFragment;
 import com.evdelin.pysy.ui.business.goods.AddGoodsByHandFragment;
 import com.evdelin.pysy.ui.business.goods.AddGoodsFromLibraryFragment;
@@ -16,6 +19,9 @@ import com.evdelin.pysy.ui.business.goods.ChooseGoodAttributeFragment;
 import com.evdelin.pysy.ui.business.goods.ChooseGoodTypeFragment;
 import com.evdelin.pysy.ui.business.goods.FreightTemplateActivity;
 import com.evdelin.pysy.ui.business.goods.GoodsActivity;
+import com.evdelin.pysy.ui.business.goods.GoodsAddFragment;
+import com.evdelin.pysy.ui.business.goods.GoodsStoreFragment;
+import com.evdelin.pysy.ui.business.goods.adapter.StoreAdapter;
 import com.evdelin.pysy.ui.business.goods.GoodsLibraryFragment;
 import com.evdelin.pysy.ui.business.goods.InputProductStandardFragment;
 import com.evdelin.pysy.weight.UpBannerLayout;
@@ -187,6 +193,64 @@ public class GoodsAddTest {
         freightRow(templates, 1).performClick();
         assertTrue(templates.isFinishing());
         Backend.waitFor(() -> text(form, R.id.tv_freight).startsWith("远郊"));
+    }
+
+    /** G9: screens that nothing opens, added over the goods screen's content as its other forms are. */
+    private View open(android.support.v4.app.Fragment screen) {
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.content, screen).addToBackStack(null).commit();
+        return find(activity, screen.getClass()).getView();
+    }
+
+    @Test
+    public void g9_theOlderGoodsFormAddsAnItemAndEditsIt() throws Exception {
+        BrandAndType brandAndType = Ui.data().getBrandAndType(0).blockingFirst();
+        View form = open(GoodsAddFragment.newInstance(brandAndType));
+        form.findViewById(R.id.choose_type).performClick();
+        Ui.pick(activity, 0);
+        type(form, R.id.ed_name, "清泉矿泉水5L");
+        type(form, R.id.ed_short_name, "清泉5L");
+        type(form, R.id.ed_model, "5L");
+        type(form, R.id.ed_unit, "桶");
+        type(form, R.id.ed_price, "9");
+        type(form, R.id.ed_amount, "20");
+        UpPhotoLayout main = form.findViewById(R.id.up_main);
+        Ui.photo(activity, main);
+        Backend.waitFor(() -> main.getUpInfo() != null);
+        form.findViewById(R.id.bt_finish).performClick();
+        Backend.waitFor(() -> Ui.last(activity, GoodsAddFragment.class) == null);
+        String id = Screen.idWhere("goods", "gi_name", "清泉矿泉水5L");
+        assertEquals("20", Screen.field("goods", id, "stock"));
+
+        View edit = open(GoodsAddFragment.newInstance(brandAndType, id));
+        Backend.waitFor(() -> text(edit, R.id.ed_model).equals("5L"));
+        type(edit, R.id.ed_price, "10");
+        edit.findViewById(R.id.bt_change).performClick();
+        Ui.answer(activity, R.id.positive);
+        Backend.waitFor(() -> Ui.last(activity, GoodsAddFragment.class) == null);
+        assertEquals("10", Screen.field("goods", id, "gi_price"));
+    }
+
+    @Test
+    public void g9_theStoreAddsTheCheckedProductsWithTheirAmountsAndRefusesNone() {
+        // the lists as GoodsActivity holds them, each led by its "all" entry
+        BrandAndType brandAndType = Ui.data().getBrandAndType(0).blockingFirst();
+        brandAndType.getTypes().add(0, new ServiceProductType(GoodsActivity.ALL_, "全部分类"));
+        brandAndType.getBrands().add(0, new BrandInfo(String.valueOf(GoodsActivity.ALL_), "全部品牌"));
+        View store = open(GoodsStoreFragment.newInstance(brandAndType));
+        RecyclerView products = store.findViewById(R.id.rv);
+        Backend.waitFor(() -> products.getAdapter().getItemCount() > 1);
+        store.findViewById(R.id.bt).performClick();
+        Ui.toast("未选择产品，请选择！");
+
+        View first = row(products, 0);
+        ((CompoundButton) first.findViewById(R.id.cb)).setChecked(true);
+        type(first, R.id.ed_amount, "6");
+        type(first, R.id.ed_price, "15");
+        store.findViewById(R.id.bt).performClick();
+        Backend.waitFor(() -> Ui.last(activity, GoodsStoreFragment.class) == null);
+        String id = Screen.idWhere("goods", "gtl_id", ((StoreAdapter) products.getAdapter()).getList().get(0).getGi_id());
+        assertEquals("6", Screen.field("goods", id, "stock"));
+        assertEquals("15", Screen.field("goods", id, "gi_price"));
     }
 
     private static String field(String coll, String name, String key) {

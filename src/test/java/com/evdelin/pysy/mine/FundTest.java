@@ -90,7 +90,15 @@ public class FundTest {
 
     /** 资金管理, as the checklist's 绑定收款帐号 row opens it, once both its requests have answered. */
     private FundManageFragment fund() {
-        row(checklist("13800000001"), 4).performClick();
+        return fund(checklist("13800000001"));
+    }
+
+    /**
+     * The same from a checklist already open: 我的 hides the banner once every step is done, so a
+     * test that needs a payout account opens the checklist first and binds the account meanwhile.
+     */
+    private FundManageFragment fund(RecyclerView checklist) {
+        row(checklist, 4).performClick();
         FundManageFragment fund = find(main, FundManageFragment.class);
         Backend.waitFor(() -> !text(fund, R.id.tv_bzj).isEmpty() && !text(fund, R.id.tv_alipay).isEmpty());
         return fund;
@@ -121,9 +129,9 @@ public class FundTest {
 
     @Test
     public void m9_fundSettingsShowModeAccountsAndDeposit() {
-        Backend.loginOwner();
+        RecyclerView checklist = checklist("13800000001");
         data().withdrawAccount("王站长", ID, "", "", "wx-wang", "wechat").blockingFirst();
-        FundManageFragment fund = fund();
+        FundManageFragment fund = fund(checklist);
         Backend.waitFor(() -> text(fund, R.id.tv_wechat).equals("wx-wang"));
         assertEquals("未绑定", text(fund, R.id.tv_alipay));
         assertEquals("暂存到货款/服务费帐户", text(fund, R.id.tv_txfs));
@@ -195,9 +203,9 @@ public class FundTest {
 
     @Test
     public void m12_payoutAccountIsRemoved() {
-        Backend.loginOwner();
+        RecyclerView checklist = checklist("13800000001");
         data().withdrawAccount("王站长", ID, "", "", "wang@pay.example", "alipay").blockingFirst();
-        FundManageFragment fund = fund();
+        FundManageFragment fund = fund(checklist);
         Backend.waitFor(() -> text(fund, R.id.tv_alipay).equals("wang@pay.example"));
         click(fund, R.id.line_bind_alipay);
         UnbindAccountFragment unbind = find(main, UnbindAccountFragment.class);
@@ -213,9 +221,9 @@ public class FundTest {
 
     @Test
     public void m12_removalNeedsTheIdNumberAndTheRightPassword() {
-        Backend.loginOwner();
+        RecyclerView checklist = checklist("13800000001");
         data().withdrawAccount("王站长", ID, "", "", "wang@pay.example", "alipay").blockingFirst();
-        FundManageFragment fund = fund();
+        FundManageFragment fund = fund(checklist);
         Backend.waitFor(() -> text(fund, R.id.tv_alipay).equals("wang@pay.example"));
         click(fund, R.id.line_bind_alipay);
         UnbindAccountFragment unbind = find(main, UnbindAccountFragment.class);

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import static com.evdelin.pysy.Ui.row;
 import static com.evdelin.pysy.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** F4–F7: withdrawal history, goods-money, reward and advance-payment details of the money screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +131,14 @@ public class MoneyDetailsTest {
         open();
         View page = tap(R.id.line_reward, AwardMoneyFragment.class);
         Backend.waitFor(() -> text(page, R.id.tv_order_info).contains("该时段总额:¥35共完成任务:2个"));
-        View task = row(page.findViewById(R.id.rv_detail), 0);
+        RecyclerView list = page.findViewById(R.id.rv_detail);
+        int shown = list.getAdapter().getItemCount();
+
+        // 筛选 → 最近半年: a range that the screen takes, so the same rewards load again
+        Ui.click(page.findViewById(R.id.tv_screen));
+        Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_half_year));
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == shown);
+        View task = row(list, 0);
         assertEquals("每日完成3单", text(task, R.id.tv_type));
 
         task.performClick();

@@ -93,6 +93,8 @@ public class HomeOrdersTest extends OrdersScreen {
         Backend.waitFor(() -> contacters(5).contains("陈女士"));
 
         pick(5, "陈女士", "退单");
+        Backend.waitFor(() -> shown(AlertDialog.class) != null);
+        assertEquals("退单", text(shown(AlertDialog.class), R.id.tv_title));
         press(R.id.positive);
         Backend.waitFor(() -> serverOrder("102").has("_detached"));
         assertEquals("超出配送范围", serverOrder("102").get("_reason").getAsString());
@@ -142,6 +144,8 @@ public class HomeOrdersTest extends OrdersScreen {
         Backend.waitFor(() -> contacters(9).contains("张先生"));
 
         pick(9, "张先生", "订单回退");
+        Backend.waitFor(() -> shown(AlertDialog.class) != null);
+        assertEquals("订单回退", text(shown(AlertDialog.class), R.id.tv_title));
         press(R.id.positive);
         Backend.waitFor(() -> "5".equals(serverOrder("103").get("osId").getAsString()));
         Backend.waitFor(() -> contacters(9).isEmpty());

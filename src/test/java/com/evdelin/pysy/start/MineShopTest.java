@@ -3,10 +3,12 @@ package com.evdelin.pysy.start;
 import android.app.Dialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.TimePicker;
 
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.ui.MainActivity;
+import com.evdelin.pysy.ui.login.fragment.BusTimeFragment;
 import com.evdelin.pysy.ui.login.fragment.BusTimeFragmentNew;
 import com.evdelin.pysy.ui.login.fragment.InfoFragment;
 import com.evdelin.pysy.ui.splash.activity.SplashActivity;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -95,6 +98,28 @@ public class MineShopTest {
         saved.setTimeInMillis(Long.parseLong(service().get("cs_sdate_timestamp").getAsString()) * 1000);
         assertEquals(day.get(Calendar.DAY_OF_YEAR), saved.get(Calendar.DAY_OF_YEAR));
         assertEquals(9, saved.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void a14_theOlderHoursScreenSavesThePickedHours() {
+        // nothing in the app opens it: added as its successor BusTimeFragmentNew is, to the main screen's content
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content, new BusTimeFragment()).addToBackStack(null).commit();
+        View hours = fragment(main, BusTimeFragment.class);
+        waitFor(() -> "08:00-20:00".equals(text(hours.findViewById(R.id.tv_date))));
+        click(hours.findViewById(R.id.fl_date));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((TimePicker) picker.findViewById(R.id.tp_sDate)).setHour(7);
+        ((TimePicker) picker.findViewById(R.id.tp_sDate)).setMinute(30);
+        ((TimePicker) picker.findViewById(R.id.tp_eDate)).setHour(21);
+        ((TimePicker) picker.findViewById(R.id.tp_eDate)).setMinute(0);
+        click(picker.findViewById(R.id.bt_sure));
+        assertEquals("07:30:00-21:00:59", text(hours.findViewById(R.id.tv_date)));
+
+        click(hours.findViewById(R.id.bt));
+        click(inDialog(main, R.id.neutral));
+        assertEquals(SplashActivity.class.getName(), started());
+        assertEquals("07:30:00", service().get("cs_stime").getAsString());
+        assertEquals("21:00:59", service().get("cs_etime").getAsString());
     }
 
     @Test

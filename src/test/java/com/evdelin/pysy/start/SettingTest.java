@@ -8,6 +8,7 @@ import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.data.bean.Account;
 import com.evdelin.pysy.ui.login.activity.LoginActivity;
+import com.evdelin.pysy.ui.login.fragment.CheckPwdFragment;
 import com.evdelin.pysy.ui.setting.activity.SettingActivity;
 import com.evdelin.pysy.ui.setting.fragment.PhoneFragment;
 import com.evdelin.pysy.ui.setting.fragment.PwdFragment;
@@ -69,6 +70,19 @@ public class SettingTest {
         assertEquals(LoginActivity.class.getName(), started());
         assertEquals("13900000008", account().getNum());
         assertNotNull(Backend.login("13900000008", account().getPwd()).getAk());
+    }
+
+    @Test
+    public void a14_passwordCheckLetsTheNextStepOnAtSixCharacters() {
+        // nothing in the app opens it: added as its sibling PwdFragment is, to the settings screen's content
+        settings.getSupportFragmentManager().beginTransaction().add(R.id.content, new CheckPwdFragment()).addToBackStack(null).commit();
+        View check = fragment(settings, CheckPwdFragment.class);
+        type(check.findViewById(R.id.ed_pwd), "12345");
+        assertFalse(check.findViewById(R.id.bt_next).isEnabled());
+        type(check.findViewById(R.id.ed_pwd), "123456");
+        assertTrue(check.findViewById(R.id.bt_next).isEnabled());
+        type(check.findViewById(R.id.ed_pwd), "12345");
+        assertFalse(check.findViewById(R.id.bt_next).isEnabled());
     }
 
     @Test

@@ -113,7 +113,8 @@ public class ShopInfoTest {
         assertEquals(SplashActivity.class.getName(), started());
         JsonObject st = record("stations", 1);
         assertEquals("新泉水站", st.getAsJsonObject("service").get("cs_name").getAsString());
-        assertTrue(st.getAsJsonObject("service").get("cs_stime").getAsString().startsWith("07:30"));
+        assertEquals("07:30", st.getAsJsonObject("service").get("cs_stime").getAsString());
+        assertEquals("21:00", st.getAsJsonObject("service").get("cs_etime").getAsString());
         assertEquals("8号楼底商", st.getAsJsonObject("address").get("ca_address").getAsString());
         assertEquals(39.915119, st.getAsJsonObject("address").get("ca_lat").getAsDouble(), 1e-6);
     }

@@ -59,7 +59,8 @@ public class TimePopup extends BasePopup implements View.OnClickListener {
         } else if (id == R.id.tv_three_month) {
             date = getRange(Calendar.MONTH, 3);
         } else {
-            date = getRange(Calendar.MONTH, 6);
+            // half a year as both callers accept it: less than 6 * 30 days
+            date = getRange(Calendar.DAY_OF_MONTH, 6 * 30 - 1);
         }
         dismiss();
         if (mListener != null) {

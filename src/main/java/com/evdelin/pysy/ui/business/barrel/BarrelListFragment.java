@@ -262,13 +262,12 @@ public class BarrelListFragment extends BaseMvpFragment<BarrelPresenter> impleme
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Acts only on request code 1001 with RESULT_OK. Clearing the text also fires the watcher
-        // above; then the keyword is reset and a refresh is issued.
+        // Acts only on request code 1001 with RESULT_OK. Clearing the text fires the watcher
+        // above, which resets the keyword and reloads every tab once.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             EditText et_search_barrel = (EditText) getActivity().findViewById(R.id.et_search_barrel);
             et_search_barrel.setText("");
             keyword = "";
-            onRefresh();
         }
     }
 
