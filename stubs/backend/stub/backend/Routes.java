@@ -261,12 +261,13 @@ final class Routes {
             e.addProperty("_pwd", pwd);
             return ok();
         });
-        act("employee/change-account", q -> {
+        on("employee/change-account", q -> {
             JsonObject e = byPhone(q.need("old_usr"));
             String nu = q.need("new_usr");
             if (e == null || !q.sid.equals(str(e, "_st"))) throw fail(404, "账号不存在");
-            if (byPhone(nu) != null) throw fail(400, "该手机号已被使用");
+            if (byPhone(nu) != null) return obj("success", "0");   // the number is in use: refused in the answer's data
             e.addProperty("phone", nu);
+            return ok();
         });
     }
 
@@ -533,7 +534,10 @@ final class Routes {
     static JsonObject goodsView(JsonObject g) {
         JsonObject v = out(g);
         v.addProperty("gi_total", (int) num(g, "stock"));
-        if (!g.has("stock")) v.addProperty("own", "-1");   // no stock record yet
+        if (!g.has("stock")) {   // no stock record yet
+            v.addProperty("own", "-1");
+            v.addProperty("stock", "0");
+        }
         return v;
     }
 
@@ -679,7 +683,7 @@ final class Routes {
             } else if ("6".equals(q.s("sort"))) {
                 l.sort(Comparator.comparingDouble((JsonObject o) -> -num(o, "_fTime")));
             } else {
-                l.sort(Comparator.comparing((JsonObject o) -> str(o, "dTime", "")));
+                l.sort(Comparator.comparing((JsonObject o) -> str(o, "oTime", "")));
             }
             return view(page(q, l, "pageNum", "pageSize", 0), this::orderView);
         });
@@ -984,7 +988,7 @@ final class Routes {
         return obj("plId", String.valueOf(b.nextId++), "gId", gid, "gAmount", amount, "gPrice", price,
                 "gName", str(g, "gi_name"), "gsName", str(g, "gi_shortname"), "gModel", str(g, "gi_model"),
                 "gUnit", str(g, "gi_unit"), "gPhoto", str(g, "photoUrl"), "tId", str(g, "gt_id"), "plType", type,
-                "pcId", pid == null ? "0" : pid, "stock", str(g, "stock", q.s("stock", "0")));
+                "pcId", pid == null ? "0" : pid, "stock", q.s("stock", str(g, "stock", "0")));
     }
 
     void promotions() {
@@ -1161,7 +1165,7 @@ final class Routes {
             int total = 0;
             double amount = 0, money = 0;
             for (JsonObject br : l) {
-                if ("1".equals(str(br, "status"))) {
+                if ("1".equals(str(br, "status")) && !"1".equals(str(br, "client_agree")) && !"1".equals(str(br, "servicer_agree"))) {
                     total++;
                     amount += num(br, "bucket_amount");
                     money += num(br, "bucket_amount") * num(br, "bucket_price");

@@ -84,8 +84,10 @@ public class BarrelTest {
         String active = Ui.texts(page(list, "已生效"));
         assertFalse(active, active.contains("陈女士"));
         assertTrue(active, active.contains("共60.00元"));
-        assertEquals("2", ((TextView) page(list, "已生效").findViewById(R.id.tv_agreement_num)).getText().toString());
-        assertEquals("120.00", ((TextView) page(list, "已生效").findViewById(R.id.tv_total_money)).getText().toString());
+        // the totals count the agreements in effect: not the one whose voiding waits on 确认中
+        assertEquals("1", ((TextView) page(list, "已生效").findViewById(R.id.tv_agreement_num)).getText().toString());
+        assertEquals("2", ((TextView) page(list, "已生效").findViewById(R.id.tv_total_num)).getText().toString());
+        assertEquals("60.00", ((TextView) page(list, "已生效").findViewById(R.id.tv_total_money)).getText().toString());
         assertTrue(Ui.texts(page(list, "确认中")).contains("农夫山泉"));
         assertEquals(View.VISIBLE, page(list, "已作废").findViewById(R.id.ll_no_data).getVisibility());
 

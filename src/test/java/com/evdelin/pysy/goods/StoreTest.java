@@ -114,6 +114,8 @@ public class StoreTest {
         Ui.toast("请勾选产品");
 
         ((CheckBox) row(rows, 0).findViewById(R.id.cb)).setChecked(true);
+        add.getView().findViewById(R.id.bt).performClick();
+        Ui.toast("请在已勾选的产品后输入数量");
         type(row(rows, 0), R.id.tv_amount, "25");
         add.getView().findViewById(R.id.bt).performClick();
         Backend.waitFor(() -> Ui.last(a, StoreAddFragment.class) == null);

@@ -7,6 +7,7 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.evdelin.pysy.Backend;
 import com.evdelin.pysy.MyApp;
 import com.evdelin.pysy.R;
+import com.evdelin.pysy.Ui;
 import com.evdelin.pysy.ui.main.fragment.OrderMapFragment;
 import com.evdelin.pysy.weight.dialog.AlertDialog;
 import com.google.gson.JsonObject;
@@ -57,9 +58,14 @@ public class HomeOrdersTest extends OrdersScreen {
         tab(9);
         Backend.waitFor(() -> contacters(9).equals(Collections.singletonList("张先生")));
 
-        placeOrder("goods", "4:1", "cid", "33");
+        placeOrder("goods", "4:1", "cid", "33", "minutes", "120");
+        placeOrder("goods", "4:1", "cid", "32", "minutes", "30");
         tab(4).onRefresh();
-        Backend.waitFor(() -> contacters(4).contains("刘先生"));
+        // 下单时间: in the order they were placed, whatever delivery time each asks for
+        Backend.waitFor(() -> {
+            Ui.layout(tab(4).getView().findViewById(R.id.rv_order));   // all three rows on screen
+            return contacters(4).equals(Arrays.asList("张先生", "刘先生", "陈女士"));
+        });
     }
 
     @Test

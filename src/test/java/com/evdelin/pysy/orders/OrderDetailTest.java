@@ -114,7 +114,7 @@ public class OrderDetailTest extends OrdersScreen {
         ClientHistoryFragment history = shown(ClientHistoryFragment.class);
         Backend.waitFor(() -> "张先生".equals(text(history, R.id.tv_contacter)));
         assertEquals("13900000001", text(history, R.id.tv_phone));
-        assertEquals("文三路文三路200号3幢", text(history, R.id.tv_address));
+        assertEquals("文三路200号3幢", text(history, R.id.tv_address));
         RecyclerView rv = history.getView().findViewById(R.id.rv);
         Backend.waitFor(() -> ((ClientHistoryAdapter) rv.getAdapter()).getList().size() == 2);
         assertEquals("清泉桶装饮用水18.9L", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());

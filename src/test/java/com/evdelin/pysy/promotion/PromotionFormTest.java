@@ -239,6 +239,9 @@ public class PromotionFormTest {
         JsonObject gift = p.getAsJsonArray("list").get(1).getAsJsonObject();
         assertEquals("3", field(gift, "gId"));
         assertEquals("2", field(gift, "plType"));
+
+        View edit = existing(0, 2, AddSaleWithPresentPromotionFragment.class, "买二送一");
+        assertEquals("40", text(edit, R.id.et_give_num));
     }
 
     @Test

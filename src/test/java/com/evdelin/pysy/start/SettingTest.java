@@ -58,18 +58,29 @@ public class SettingTest {
         assertNotNull(Backend.login("13800000001", "abc123").getAk());
     }
 
-    @Test
-    public void changedPhoneIsVerifiedBySmsAndBecomesTheLogin() {
+    /** 修改手机号: the new number, the SMS code sent to it, then 绑定. */
+    private void changePhone(String number) {
         click(settings.findViewById(R.id.tv_change_phone));
         View phone = fragment(settings, PhoneFragment.class);
-        type(phone.findViewById(R.id.ed_num), "13900000008");
+        type(phone.findViewById(R.id.ed_num), number);
         click(phone.findViewById(R.id.tv_get_code));
-        type(phone.findViewById(R.id.ed_code), sms("13900000008"));
+        type(phone.findViewById(R.id.ed_code), sms(number));
         click(phone.findViewById(R.id.bt_bind));
+    }
 
+    @Test
+    public void changedPhoneIsVerifiedBySmsAndBecomesTheLogin() {
+        changePhone("13900000008");
         assertEquals(LoginActivity.class.getName(), started());
         assertEquals("13900000008", account().getNum());
         assertNotNull(Backend.login("13900000008", account().getPwd()).getAk());
+    }
+
+    @Test
+    public void aPhoneInUseIsRefused() {
+        changePhone("13800000002");   // the employee's
+        waitFor(() -> "修改账户出错，请稍后再试！".equals(toast()));
+        assertEquals("13800000001", account().getNum());
     }
 
     @Test
