@@ -1,26 +1,20 @@
 package com.evdelin.pysy.base.actiivity;
 
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.evdelin.pysy.MyApp;
-import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.BaseView;
+import com.evdelin.pysy.base.BaseViewDialogs;
 import com.evdelin.pysy.error.ComException;
-import com.evdelin.pysy.ui.login.activity.LoginActivity;
 import com.evdelin.pysy.utils.MyUtil;
-import com.evdelin.pysy.weight.dialog.AlertDialog;
 
 /**
  * 所有Activity的基类：设置布局、绑定控件、加载框和错误提示
@@ -28,9 +22,7 @@ import com.evdelin.pysy.weight.dialog.AlertDialog;
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
 
     private Unbinder mUnbinder;
-    private ProgressDialog mLoadingDialog;
-    private ProgressDialog mActionDialog;
-    private AlertDialog mErrorDialog;
+    private final BaseViewDialogs mDialogs = new BaseViewDialogs();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,20 +48,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void onDialogShow() {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new ProgressDialog(this);
-            mLoadingDialog.setMessage("正在加载，请稍后");
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        mDialogs.showLoading(this);
     }
 
     @Override
     public void onDialogHide(@Nullable ComException e) {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        mDialogs.hideLoading();
         if (e != null) {
             onHandleError(e);
         }
@@ -77,21 +61,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void onActionDialogShow() {
-        if (mActionDialog == null) {
-            mActionDialog = new ProgressDialog(this);
-            mActionDialog.setMessage("正在提交，请稍后");
-            mActionDialog.setCancelable(false);
-        }
-        if (!mActionDialog.isShowing()) {
-            mActionDialog.show();
-        }
+        mDialogs.showAction(this);
     }
 
     @Override
     public void onActionDialogHide(@Nullable ComException e) {
-        if (mActionDialog != null && mActionDialog.isShowing()) {
-            mActionDialog.dismiss();
-        }
+        mDialogs.hideAction();
         if (e != null) {
             onActionHandleError(e);
         }
@@ -101,23 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * 处理错误：带重试操作的弹框，否则提示信息
      */
     protected void onHandleError(@NonNull final ComException e) {
-        String message = e.getErrorShowInfo() == null ? e.getMessage() : e.getErrorShowInfo().getMessage();
-        if (e.getListener() != null) {
-            mErrorDialog = new AlertDialog.Builder()
-                    .setTitle(getString(R.string.tip))
-                    .setMessage(message)
-                    .setNegative(getString(R.string.cancel), null)
-                    .setPositive(e.getActionName() == null ? "重试" : e.getActionName(), new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            mErrorDialog.dismiss();
-                            e.getListener().errorAction();
-                        }
-                    }).build();
-            mErrorDialog.show(getSupportFragmentManager(), null);
-        } else {
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-        }
+        mDialogs.showError(this, getSupportFragmentManager(), e);
     }
 
     /**
@@ -132,12 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     @Override
     public void reLogin() {
-        MyApp.setLoginInfo(null);
-        MyApp.finishAllActivity();
-        Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtra("reLogin", true);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        BaseViewDialogs.reLogin(this);
     }
 
     /**
@@ -156,12 +110,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     protected void onDestroy() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
-        if (mActionDialog != null && mActionDialog.isShowing()) {
-            mActionDialog.dismiss();
-        }
+        mDialogs.hideLoading();
+        mDialogs.hideAction();
         super.onDestroy();
         mUnbinder.unbind();
     }

@@ -1,68 +1,25 @@
 package com.evdelin.pysy.base.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-
 /**
  * 懒加载Fragment：用于ViewPager中，页面可见时才加载
  */
 public abstract class LazyFragment extends RxFragment {
 
     /**
-     * 控件已创建
-     */
-    private boolean isPrepared;
-    private boolean isFirstVisible = true;
-
-    @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        isPrepared = true;
-        if (getUserVisibleHint()) {
-            onVisibleChanged(true);
-        }
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isPrepared) {
-            onVisibleChanged(isVisibleToUser);
-        }
-    }
-
-    private void onVisibleChanged(boolean visible) {
-        if (visible) {
-            if (isFirstVisible) {
-                isFirstVisible = false;
-                doFirstVisible();
-            } else {
-                doVisible();
-            }
-        } else {
-            doInVisible();
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        isPrepared = false;
-        isFirstVisible = true;
-        super.onDestroyView();
-    }
-
-    /**
      * 第一次可见
      */
+    @Override
     protected abstract void doFirstVisible();
 
     /**
      * 再次可见
      */
+    @Override
     protected abstract void doVisible();
 
     /**
      * 不可见
      */
+    @Override
     protected abstract void doInVisible();
 }

@@ -1,8 +1,6 @@
 package com.evdelin.pysy.base.fragment;
 
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.ColorRes;
 import android.support.annotation.NonNull;
@@ -14,19 +12,16 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.evdelin.pysy.MyApp;
-import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.BaseView;
+import com.evdelin.pysy.base.BaseViewDialogs;
 import com.evdelin.pysy.data.DataManager;
 import com.evdelin.pysy.error.ComException;
-import com.evdelin.pysy.ui.login.activity.LoginActivity;
 import com.evdelin.pysy.utils.MyUtil;
-import com.evdelin.pysy.weight.dialog.AlertDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -39,9 +34,12 @@ public abstract class RxFragment extends Fragment implements BaseView {
     protected DataManager mDataManager;
     private CompositeDisposable mCompositeDisposable;
     private Unbinder mUnbinder;
-    private ProgressDialog mLoadingDialog;
-    private ProgressDialog mActionDialog;
-    private AlertDialog mErrorDialog;
+    private final BaseViewDialogs mDialogs = new BaseViewDialogs();
+    /**
+     * 控件已创建
+     */
+    private boolean isPrepared;
+    private boolean isFirstVisible = true;
 
     /**
      * 布局id
@@ -61,6 +59,57 @@ public abstract class RxFragment extends Fragment implements BaseView {
         mUnbinder = ButterKnife.bind(this, view);
         setTouchBack(view);
         return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        isPrepared = true;
+        if (getUserVisibleHint()) {
+            onVisibleChanged(true);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isPrepared) {
+            onVisibleChanged(isVisibleToUser);
+        }
+    }
+
+    /**
+     * 懒加载的可见性分发（ViewPager中的页面），由 LazyFragment、LazyMvpFragment 实现下面三个方法
+     */
+    private void onVisibleChanged(boolean visible) {
+        if (visible) {
+            if (isFirstVisible) {
+                isFirstVisible = false;
+                doFirstVisible();
+            } else {
+                doVisible();
+            }
+        } else {
+            doInVisible();
+        }
+    }
+
+    /**
+     * 第一次可见
+     */
+    protected void doFirstVisible() {
+    }
+
+    /**
+     * 再次可见
+     */
+    protected void doVisible() {
+    }
+
+    /**
+     * 不可见
+     */
+    protected void doInVisible() {
     }
 
     /**
@@ -90,20 +139,12 @@ public abstract class RxFragment extends Fragment implements BaseView {
     @Override
     public void onDialogShow() {
         if (getActivity() == null) return;
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new ProgressDialog(getActivity());
-            mLoadingDialog.setMessage("正在加载，请稍后");
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        mDialogs.showLoading(getActivity());
     }
 
     @Override
     public void onDialogHide(@Nullable ComException e) {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        mDialogs.hideLoading();
         if (e != null) {
             onHandleError(e);
         }
@@ -112,21 +153,12 @@ public abstract class RxFragment extends Fragment implements BaseView {
     @Override
     public void onActionDialogShow() {
         if (getActivity() == null) return;
-        if (mActionDialog == null) {
-            mActionDialog = new ProgressDialog(getActivity());
-            mActionDialog.setMessage("正在提交，请稍后");
-            mActionDialog.setCancelable(false);
-        }
-        if (!mActionDialog.isShowing()) {
-            mActionDialog.show();
-        }
+        mDialogs.showAction(getActivity());
     }
 
     @Override
     public void onActionDialogHide(@Nullable ComException e) {
-        if (mActionDialog != null && mActionDialog.isShowing()) {
-            mActionDialog.dismiss();
-        }
+        mDialogs.hideAction();
         if (e != null) {
             onActionHandleError(e);
         }
@@ -137,23 +169,7 @@ public abstract class RxFragment extends Fragment implements BaseView {
      */
     protected void onHandleError(@NonNull final ComException e) {
         if (getActivity() == null) return;
-        String message = e.getErrorShowInfo() == null ? e.getMessage() : e.getErrorShowInfo().getMessage();
-        if (e.getListener() != null) {
-            mErrorDialog = new AlertDialog.Builder()
-                    .setTitle(getString(R.string.tip))
-                    .setMessage(message)
-                    .setNegative(getString(R.string.cancel), null)
-                    .setPositive(e.getActionName() == null ? "重试" : e.getActionName(), new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            mErrorDialog.dismiss();
-                            e.getListener().errorAction();
-                        }
-                    }).build();
-            mErrorDialog.show(getFragmentManager(), null);
-        } else {
-            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        }
+        mDialogs.showError(getActivity(), getFragmentManager(), e);
     }
 
     /**
@@ -168,13 +184,7 @@ public abstract class RxFragment extends Fragment implements BaseView {
      */
     @Override
     public void reLogin() {
-        Context context = getActivity();
-        MyApp.setLoginInfo(null);
-        MyApp.finishAllActivity();
-        Intent intent = new Intent(context, LoginActivity.class);
-        intent.putExtra("reLogin", true);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        BaseViewDialogs.reLogin(getActivity());
     }
 
     /**
@@ -204,12 +214,10 @@ public abstract class RxFragment extends Fragment implements BaseView {
 
     @Override
     public void onDestroyView() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
-        if (mActionDialog != null && mActionDialog.isShowing()) {
-            mActionDialog.dismiss();
-        }
+        isPrepared = false;
+        isFirstVisible = true;
+        mDialogs.hideLoading();
+        mDialogs.hideAction();
         //清除所有订阅
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
