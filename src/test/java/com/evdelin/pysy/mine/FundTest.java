@@ -201,32 +201,32 @@ public class FundTest {
         assertEquals(1, dump("bank").size());
     }
 
-    @Test
-    public void m12_payoutAccountIsRemoved() {
+    /** The removal screen of the owner's Alipay account (bound once the checklist is open), as 资金管理 opens it. */
+    private UnbindAccountFragment removal() {
         RecyclerView checklist = checklist("13800000001");
         data().withdrawAccount("王站长", ID, "", "", "wang@pay.example", "alipay").blockingFirst();
         FundManageFragment fund = fund(checklist);
         Backend.waitFor(() -> text(fund, R.id.tv_alipay).equals("wang@pay.example"));
         click(fund, R.id.line_bind_alipay);
-        UnbindAccountFragment unbind = find(main, UnbindAccountFragment.class);
+        return find(main, UnbindAccountFragment.class);
+    }
+
+    @Test
+    public void m12_payoutAccountIsRemoved() {
+        UnbindAccountFragment unbind = removal();
         assertEquals("wang@pay.example", text(unbind, R.id.tv_num));
         assertEquals("王站长", text(unbind, R.id.tv_name));
         type(unbind, R.id.ed_idNum, ID);
         type(unbind, R.id.ed_pwd, "123456");
         click(unbind, R.id.bt_sure);
         snackbar(main, "解绑成功");
-        Backend.waitFor(() -> text(fund, R.id.tv_alipay).equals("未绑定"));
+        Backend.waitFor(() -> text(find(main, FundManageFragment.class), R.id.tv_alipay).equals("未绑定"));
         assertEquals(0, dump("bank").size());
     }
 
     @Test
     public void m12_removalNeedsTheIdNumberAndTheRightPassword() {
-        RecyclerView checklist = checklist("13800000001");
-        data().withdrawAccount("王站长", ID, "", "", "wang@pay.example", "alipay").blockingFirst();
-        FundManageFragment fund = fund(checklist);
-        Backend.waitFor(() -> text(fund, R.id.tv_alipay).equals("wang@pay.example"));
-        click(fund, R.id.line_bind_alipay);
-        UnbindAccountFragment unbind = find(main, UnbindAccountFragment.class);
+        UnbindAccountFragment unbind = removal();
         click(unbind, R.id.bt_sure);
         toast("请输入身份证号码");
         type(unbind, R.id.ed_idNum, ID);
