@@ -66,7 +66,7 @@ public class StoreTest {
 
         RecyclerView types = a.findViewById(R.id.rv_type);
         row(types, 2).performClick();                                    // 押金
-        assertEquals(Arrays.asList("桶押金"), names(products, 1));
+        Backend.waitFor(() -> names(products, 1).equals(Arrays.asList("桶押金")));
         assertEquals("100", text(row(products, 0), R.id.tv_num));
     }
 
