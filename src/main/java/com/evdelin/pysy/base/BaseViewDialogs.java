@@ -62,14 +62,15 @@ public class BaseViewDialogs {
     public void showError(Context context, FragmentManager fragmentManager, @NonNull final ComException e) {
         String message = e.getErrorShowInfo() == null ? e.getMessage() : e.getErrorShowInfo().getMessage();
         if (e.getListener() != null) {
-            mErrorDialog = new AlertDialog.Builder()
+            final AlertDialog[] dialog = new AlertDialog[1];
+            dialog[0] = mErrorDialog = new AlertDialog.Builder()
                     .setTitle(context.getString(R.string.tip))
                     .setMessage(message)
                     .setNegative(context.getString(R.string.cancel), null)
                     .setPositive(e.getActionName() == null ? "重试" : e.getActionName(), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mErrorDialog.dismiss();
+                            dialog[0].dismiss();
                             e.getListener().errorAction();
                         }
                     }).build();
