@@ -182,9 +182,10 @@ public class AppDbHelper implements DbHelper {
                 db.beginTransaction();
                 ServiceEditInfo info;
                 info = new ServiceEditInfo();
+                Cursor cursor = null;
                 try {
                     // Only the first row is read; with more rows the rest are ignored.
-                    Cursor cursor = db.rawQuery("select * from service_info", null);
+                    cursor = db.rawQuery("select * from service_info", null);
                     // On an empty table moveToFirst is false and the getString calls below throw,
                     // which is not a SQLException, so it escapes this catch.
                     cursor.moveToFirst();
@@ -215,9 +216,12 @@ public class AppDbHelper implements DbHelper {
                 } catch (SQLException x) {
                     e.onError(x);
                 } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     db.endTransaction();
+                    db.close();
                 }
-                db.close();
                 // Emitted even after onError, so the caller may get an info that was only partly
                 // filled.
                 e.onNext(info);
