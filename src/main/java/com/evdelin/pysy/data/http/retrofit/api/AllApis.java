@@ -172,13 +172,13 @@ public interface AllApis {
 
     /**
      * This overload has the same route and query parameters as the one above, but its last
-     * parameter has no Retrofit annotation.
+     * parameter is sent as a named "file" part.
      */
     @Multipart
     @POST("index.php?r=file/upload-single-file")
     Observable<BaseEntity<UpInfo>> upImage(@Query("ak") String ak,
                                            @Query("sn") String sn,
-                                           String file);
+                                           @Part("file") String file);
 
     /**
      * Stores a photo reference for an employee as the head image. The key is "fId" with a capital
