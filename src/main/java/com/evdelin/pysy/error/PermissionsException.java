@@ -55,11 +55,11 @@ public class PermissionsException extends Exception {
                 pmsb.append("查看联系人");
                 break;
 
-            // SMS permissions currently map to the label "定位".
+            // SMS permissions map to the label "短信".
             case Manifest.permission.SEND_SMS:
             case Manifest.permission.READ_SMS:
-                // 定位
-                pmsb.append("定位");
+                // 短信
+                pmsb.append("短信");
                 break;
 
             case Manifest.permission.READ_EXTERNAL_STORAGE:
