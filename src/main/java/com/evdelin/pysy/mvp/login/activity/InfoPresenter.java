@@ -64,7 +64,7 @@ public class InfoPresenter extends RxPresenter<InfoContract.View> implements Inf
                     e.onError(new ComException("请输入联系电话"));
                 } else if (isEmpty(cs_street) || isEmpty(cs_addres) || latLng == null) {
                     e.onError(new ComException("请选择水站位置"));
-                } else if (isEmpty(cs_peisong) || !getUtil().isNumeric(cs_peisong) || Integer.parseInt(cs_peisong) > 10000 || Integer.parseInt
+                } else if (isEmpty(cs_peisong) || !getUtil().isNumeric(cs_peisong) || Integer.parseInt(cs_peisong) > 1000 || Integer.parseInt
                         (cs_peisong) < 250) {
                     e.onError(new ComException("请选择输入配送范围(250米~1公里)"));
                 } else if (!isNew) {
@@ -229,13 +229,13 @@ public class InfoPresenter extends RxPresenter<InfoContract.View> implements Inf
 
     @Override
     public void saveInfoToDb(final ServiceEditInfo serviceEditInfo) {
-        // Saves a draft locally: when infoIsNull emits true it inserts, otherwise it loads the
-        // stored row and updates it by its id.
+        // Saves a draft locally: when infoIsNull emits false (no draft yet) it inserts, otherwise
+        // it loads the stored row and updates it by its id.
         addDisposable(mDataManager.infoIsNull()
                 .flatMap(new Function<Boolean, ObservableSource<Success>>() {
                     @Override
                     public ObservableSource<Success> apply(@NonNull Boolean bool) throws Exception {
-                        if (bool) {
+                        if (!bool) {
                             return mDataManager.saveServiceInfoToDb(serviceEditInfo);
                         } else {
                             return mDataManager.getServiceInfoFromDb()
@@ -262,8 +262,8 @@ public class InfoPresenter extends RxPresenter<InfoContract.View> implements Inf
     }
 
     /**
-     * Emits the stored draft only when infoIsNull is true, otherwise fails with ComException. This
-     * is the reverse of saveInfoToDb, which inserts on true.
+     * Emits the stored draft only when infoIsNull is true, otherwise fails with ComException.
+     * infoIsNull emits true when a draft is stored, as saveInfoToDb reads it too.
      */
     public Observable<ServiceEditInfo> getInfoFromDb() {
         return mDataManager.infoIsNull()
