@@ -51,6 +51,12 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
 
                         mView.cancel(aBoolean);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+
+                        mView.cancel(false);
+                    }
                 }));
     }
 }
