@@ -148,12 +148,6 @@ public class MainActivity extends RxActivity {
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
                 vp.setCurrentItem(i, true);
                 getServicerStatus();
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        checkState();
-                    }
-                }, 1000);
             }
         });
 
@@ -167,12 +161,6 @@ public class MainActivity extends RxActivity {
     @Subscribe
     public void onRefreshOrderListEvent(RefreshOrderListEvent event) {
         getServicerStatus();
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                checkState();
-            }
-        }, 1000);
     }
 
     /**
@@ -205,6 +193,7 @@ public class MainActivity extends RxActivity {
                                @Override
                                public void accept(@NonNull LoginInfo loginInfo) throws Exception {
                                    MyApp.setLoginInfo(loginInfo);
+                                   checkState();
                                }
                            }
                         , new ComConsumer(this)));
@@ -221,7 +210,7 @@ public class MainActivity extends RxActivity {
                     @Override
                     public void accept(@NonNull final Version version) throws Exception {
                         PackageInfo x = getPackageManager().getPackageInfo(getPackageName(), 0);
-                        if (Float.parseFloat(version.getSv_vno()) * 10 > x.versionCode) {
+                        if (appDown == null && Float.parseFloat(version.getSv_vno()) * 10 > x.versionCode) {
                             appDown = createAppDown(version);
                             //版本不一致需要提示更新，考虑强制更新
                             updateDialog = new UpdateDialog();
@@ -300,7 +289,9 @@ public class MainActivity extends RxActivity {
                 if (status == 9 || status == 7) {
                     checkVersion();
                 } else {
-                    createDialog(status).show(getSupportFragmentManager(), null);
+                    if (getSupportFragmentManager().findFragmentByTag("checkState") == null) {
+                        createDialog(status).show(getSupportFragmentManager(), "checkState");
+                    }
                 }
             }
         }, new ComConsumer(this)));
