@@ -268,22 +268,32 @@ public class AddBarrelAgreementActivity extends RxActivity implements View.OnCli
                 }
                 if (TextUtils.isEmpty(et_bucket_price.getText().toString().trim()) ||
                         TextUtils.isEmpty(et_bucket_num.getText().toString().trim()) ||
-                        isZero(et_bucket_num.getText().toString())) {
+                        isZero(et_bucket_num.getText().toString()) ||
+                        isZero(et_bucket_price.getText().toString())) {
                     tv_warn_text.setVisibility(View.VISIBLE);
                     tv_warn_text.setText("请填写正确的数量和单价");
                     return;
                 }
                 String id = MyApp.getLoginInfo().getId();
                 String eId = MyApp.getLoginInfo().getEId();
+                tv_add_agreement.setEnabled(false);
                 // The untrimmed field texts are sent; RxUtils.ioToMain moves the result back to
                 // the main thread, addDisposable ties the subscription to this activity, and
                 // ComConsumer receives errors.
                 addDisposable(mDataManager.createBarrelAgreement(id, eId, et_bucket_brand.getText().toString(),
                         et_bucket_num.getText().toString(), et_bucket_price.getText().toString())
                         .compose(RxUtils.ioToMain(this))
+                        .doOnError(new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                tv_add_agreement.setEnabled(true);
+                            }
+                        })
                         .subscribe(new Consumer<BarrelQrBean>() {
                             @Override
                             public void accept(BarrelQrBean barrelQrBean) throws Exception {
+                                // The popup takes the taps from here on, so the button is given back.
+                                tv_add_agreement.setEnabled(true);
                                 // A response with an empty image is ignored: no popup appears and
                                 // mAddSuccess keeps its previous value.
                                 if (!TextUtils.isEmpty(barrelQrBean.getImage())) {
