@@ -2,7 +2,7 @@
  * Shows one tab's list of barrel agreements. It fetches the whole list for the logged-in account
  * through the presenter, then filters the response on the client by the numeric state and title
  * given to newInstance. Every reload clears mBarrelListBeanList first and sends the current
- * keyword, because getBarrelList only appends. Reloads come from the first view, search text
+ * keyword, and getBarrelList clears it again before appending. Reloads come from the first view, search text
  * changes, pull to refresh, AddAgreementEvent and a matching activity result. The presenter calls
  * back into getBarrelList, which filters the rows, toggles the empty view and rebuilds the
  * adapter.
@@ -187,6 +187,7 @@ public class BarrelListFragment extends BaseMvpFragment<BarrelPresenter> impleme
         // Example: with state 1 and title "已生效", an item with status "1", client_agree "0" and
         // servicer_agree "0" is kept and fills the totals. If client_agree is "1", the same item
         // appears only on the "确认中" tab.
+        mBarrelListBeanList.clear();
         String s1 = String.valueOf(state);
 
         for (BarrelListBean barrelListBean : barrelListBeans.getList()) {
