@@ -217,8 +217,8 @@ public class ComplainListFragment extends RxFragment
 
     @Override
     public void onRefresh() {
-        // Resetting the page makes the next result count as a refresh. The spinner is stopped only
-        // on success; on error, onHandleError updates only the adapter.
+        // Resetting the page makes the next result count as a refresh. The spinner is stopped on
+        // success, and on error by onHandleError.
         page = 0;
         onLoadMore();
     }
@@ -230,6 +230,7 @@ public class ComplainListFragment extends RxFragment
 
     @Override
     protected void onHandleError(@android.support.annotation.NonNull ComException e) {
+        refresh.setRefreshing(false);
         mAdapter.setLoadState(e);
     }
 }
