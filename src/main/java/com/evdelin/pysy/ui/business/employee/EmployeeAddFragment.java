@@ -381,7 +381,7 @@ public class EmployeeAddFragment extends RxFragment {
             // The checkbox switches the password field between two fixed input types.
             edPwd.setInputType(0x81);
         } else {
-            edPwd.setInputType(0x90);
+            edPwd.setInputType(0x91);
         }
         // Moves the cursor back to the end of the text after the input type changes.
         edPwd.setSelection(edPwd.length());
