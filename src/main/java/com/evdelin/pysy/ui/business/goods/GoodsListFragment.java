@@ -90,7 +90,7 @@ public class GoodsListFragment extends LazyMvpFragment<GoodsPresenter> implement
     private int state;
     /**
      * Next page index to request: reset to 0 for a fresh query, and raised by one only after a
-     * reply that keeps at least 10 rows.
+     * reply from the server that holds at least 10 rows before filtering.
      */
     private int page;
     /**
@@ -305,9 +305,9 @@ public class GoodsListFragment extends LazyMvpFragment<GoodsPresenter> implement
         } else {
             mAdapter.insertRange(newList);
         }
-        // Paging goes on only while a reply still holds 10 or more rows after filtering. With the
-        // 9 rows in the example above, page stays the same and load-more is not re-enabled.
-        if (newList.size() >= 10) {
+        // Paging goes on only while the server reply holds 10 or more rows before filtering. With
+        // the example above, page still advances and load-more is re-enabled.
+        if (goodsList.size() >= 10) {
             ++page;
             rv.setLoadMoreAble(true);
         }
@@ -335,8 +335,10 @@ public class GoodsListFragment extends LazyMvpFragment<GoodsPresenter> implement
 
     @Override
     public void check(Success success, List<Integer> positions) {
-        // Rows are removed without looking at the success flag.
-        mAdapter.removeRange(positions);
+        // Rows are removed only when the request succeeded.
+        if (success.isSuccess()) {
+            mAdapter.removeRange(positions);
+        }
     }
 
     @Override
