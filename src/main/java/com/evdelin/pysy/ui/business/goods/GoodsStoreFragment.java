@@ -33,6 +33,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -61,6 +62,7 @@ public class GoodsStoreFragment extends RxFragment implements AdapterView.OnItem
     private StoreAdapter mAdapter;
     private String gtid, biid;
     private int page;
+    private Disposable mLoadDisposable;
 
 
     /**
@@ -158,6 +160,9 @@ public class GoodsStoreFragment extends RxFragment implements AdapterView.OnItem
         if (gtid != null && biid != null) {
             // Clear the old results and reset to page 0 before loading, so pages from the previous
             // filter are not mixed in.
+            if (mLoadDisposable != null) {
+                mLoadDisposable.dispose();
+            }
             mAdapter.removeAll();
             page = 0 ;
             rv.scrollToPosition(0);
@@ -176,7 +181,7 @@ public class GoodsStoreFragment extends RxFragment implements AdapterView.OnItem
      */
     @Override
     public void onLoadMore() {
-        addDisposable(mDataManager.getProductByStore(gtid,biid,page)
+        addDisposable(mLoadDisposable = mDataManager.getProductByStore(gtid,biid,page)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResult())
                 .subscribe(new Consumer<List<ServiceProduct>>() {
