@@ -46,8 +46,8 @@ public class GoodsAttributeListAdapter extends BaseMultiItemQuickAdapter<SpuInfo
                 tvType.setHint("请选择" + name);
 
                 // The loop does not stop at the first match, so if several entries share this id,
-                // the last one wins. A row with no matching entry keeps whatever text the recycled
-                // view had.
+                // the last one wins. A row with no matching entry shows empty text.
+                tvType.setText("");
                 for (ValueInfo valueInfo : mValueInfoList) {
                     // valueInfo.getId() must be non-null or this throws.
                     if (valueInfo.getId().equals(item.getId())) {
@@ -74,6 +74,7 @@ public class GoodsAttributeListAdapter extends BaseMultiItemQuickAdapter<SpuInfo
                 String s = item.getName();
                 tvTypeName.setText(s);
                 etInput.setHint("请输入" + s);
+                etInput.setText("");
                 for (ValueInfo valueInfo : mValueInfoList) {
                     if (valueInfo.getId().equals(item.getId())) {
                         if (!TextUtils.isEmpty(valueInfo.getV())) {
@@ -88,10 +89,14 @@ public class GoodsAttributeListAdapter extends BaseMultiItemQuickAdapter<SpuInfo
                 } else {
                     viewBottomLine.setVisibility(View.VISIBLE);
                 }
-                // A new watcher is added on every bind and never removed, so recycled inputs
-                // accumulate watchers. The current watcher has empty bodies, so typed text is not
+                // The watcher from the previous bind is removed before a new one is added. The
+                // current watcher has empty bodies, so typed text is not
                 // written back to mValueInfoList.
-                etInput.addTextChangedListener(new TextWatcher() {
+                Object oldWatcher = etInput.getTag(R.id.et_input);
+                if (oldWatcher instanceof TextWatcher) {
+                    etInput.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -106,7 +111,9 @@ public class GoodsAttributeListAdapter extends BaseMultiItemQuickAdapter<SpuInfo
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                etInput.addTextChangedListener(watcher);
+                etInput.setTag(R.id.et_input, watcher);
                 break;
         }
     }
