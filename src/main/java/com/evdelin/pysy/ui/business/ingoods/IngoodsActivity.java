@@ -74,6 +74,7 @@ public class IngoodsActivity extends BaseMvpActivity<IngoodsPresenter> implement
     private AlertDialog  mDialog;
     private IngoodsAdapter        mAdapter;
     private SingleDialog         singleDialog;
+    private boolean              loadingMore;
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -224,6 +225,7 @@ public class IngoodsActivity extends BaseMvpActivity<IngoodsPresenter> implement
     @Subscribe public void onRefreshEvent(RefreshMessage event){
         // Resetting page makes getIngoodsOrderList replace the list rather than append.
         page=0;
+        loadingMore=false;
         mPresenter.getIngoodsOrderList(page);
     }
 
@@ -253,6 +255,7 @@ public class IngoodsActivity extends BaseMvpActivity<IngoodsPresenter> implement
             refresh.setRefreshing(false);
             mAdapter.refreshAll(order);
         }
+        loadingMore=false;
         mAdapter.setLoadState(0);
     }
 
@@ -291,7 +294,7 @@ public class IngoodsActivity extends BaseMvpActivity<IngoodsPresenter> implement
                 .setNeutral(getString(R.string.i_know), new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         mDialog.dismiss();
-                        getFragmentManager().popBackStack();}
+                        getSupportFragmentManager().popBackStack();}
                 })
                 .build();
         // Not cancelable, so the alert can only close through its button, and that listener's
@@ -304,6 +307,7 @@ public class IngoodsActivity extends BaseMvpActivity<IngoodsPresenter> implement
         // Incrementing before the request means the result arrives with a nonzero page and is
         // appended.
         page++;
+        loadingMore=true;
         mPresenter.getIngoodsOrderList(page);
     }
 
@@ -316,6 +320,10 @@ public class IngoodsActivity extends BaseMvpActivity<IngoodsPresenter> implement
         // can show the failure state.
         if (refresh.isRefreshing()){
             refresh.setRefreshing(false);
+        }
+        if (loadingMore){
+            loadingMore=false;
+            page--;
         }
         mAdapter.setLoadState(e);
     }
