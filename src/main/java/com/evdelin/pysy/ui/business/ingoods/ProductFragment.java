@@ -155,8 +155,8 @@ public class ProductFragment extends RxFragment {
                                 // Before tabs are rebuilt, each badge's wrapped tab view is taken
                                 // out of its badge container and put back into the tab strip.
                                 if (badges.size() != 0) {
+                                    ((ViewGroup) tl.getChildAt(0)).removeAllViews();
                                     for (int i = 0; i < badges.size(); i++) {
-                                        ((ViewGroup) tl.getChildAt(0)).removeAllViews();
                                         ((ViewGroup) badges.get(i).getTargetView().getParent()).removeAllViews();
                                         ((ViewGroup) tl.getChildAt(0)).addView(badges.get(i).getTargetView());
                                     }
@@ -274,7 +274,9 @@ public class ProductFragment extends RxFragment {
         }
         tvTotalAmount.setText("总数：" + totalAmount);
         tvTotalMoney.setText("需付款：" + getUtil().showMoney(totalMoney));
-        if (selectedAmount != 0) {
+        if (tl.getSelectedTabPosition() < 0) {
+            // No tab is selected (the brand has no product types), so there is no badge to update.
+        } else if (selectedAmount != 0) {
             // This needs a badge for the selected position, so tabs and badges must already exist.
             badges.get(tl.getSelectedTabPosition()).setBadgeText(String.valueOf(selectedAmount));
         } else {
