@@ -71,12 +71,12 @@ public class IngoodsAdapter extends SimpleAdapter<IngoodsOrder, IngoodsAdapter.V
         ViewHolder viewHolder = holder;
         viewHolder.tvId.setText(viewHolder.itemView.getContext().getString(R.string.order_num_) + list.get(position).getOi_id());
         viewHolder.tvDate.setText(list.get(position).getOi_dreceive());
-        // Listeners capture the bind-time position; the pay, cancel and again handlers check
-        // list.size() first so a shrunken list doesn't throw, but this one does not.
+        // Listeners capture the bind-time position; the call, pay, cancel and again handlers check
+        // list.size() first so a shrunken list doesn't throw.
         viewHolder.ivCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnItemClickListener != null) {
+                if (mOnItemClickListener != null && list.size() > position) {
                     mOnItemClickListener.call(list.get(position));
                 }
             }
