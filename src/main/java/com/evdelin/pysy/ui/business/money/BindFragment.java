@@ -343,11 +343,10 @@ public class BindFragment extends RxFragment {
                                             .subscribe(new Consumer<BaseEntity>() {
                                                 @Override
                                                 public void accept(BaseEntity baseEntity) throws Exception {
-                                                    // Only status 200 counts as verified, and only then
-                                                    // is the dialog dismissed. Any other status emits
-                                                    // false, which the next step turns into a "验证码错误"
-                                                    // error. Because the emitter completes either way, a
-                                                    // later tap cannot re-drive the chain.
+                                                    // Only status 200 counts as verified. Any other status
+                                                    // emits false, which the next step turns into a "验证码错误"
+                                                    // error. The dialog is dismissed either way, because the
+                                                    // emitter completes and a later tap cannot re-drive the chain.
                                                     if (baseEntity.getStatus() == 200) {
                                                         e.onNext(true);
                                                         e.onComplete();
@@ -355,9 +354,10 @@ public class BindFragment extends RxFragment {
                                                     } else {
                                                         e.onNext(false);
                                                         e.onComplete();
+                                                        mDialog.dismiss();
                                                     }
                                                 }
-                                            }));
+                                            }, new ComConsumer(BindFragment.this)));
                                 }
                             })
                             .build();
