@@ -110,7 +110,7 @@ public class GoodsMoneyFragment extends RxFragment implements DateDialog.OnDateS
                 // Withdrawal is offered only when the account total is at least 100; a non-numeric
                 // or null total throws here rather than showing the dialog.
                 if (Float.parseFloat(account.getBa_total()) >= 100) {
-                    mDataManager.getBankInfo()
+                    addDisposable(mDataManager.getBankInfo()
                             .compose(RxUtils.ioToMain(GoodsMoneyFragment.this, true))
                             .subscribe(new Consumer<MoneyAccount>() {
                                 @Override
@@ -123,7 +123,7 @@ public class GoodsMoneyFragment extends RxFragment implements DateDialog.OnDateS
                                                     Integer.parseInt(account.getBa_type())))
                                             .addToBackStack(WithdrawFragment.class.getSimpleName()).commit();
                                 }
-                            }, new ComConsumer(GoodsMoneyFragment.this, true));
+                            }, new ComConsumer(GoodsMoneyFragment.this, true)));
                 } else {
                     onDialogHide(new ComException(1, "提现需满100元"));
                 }
