@@ -221,6 +221,8 @@ public class WithdrawDetailFragment extends RxFragment {
                                    // styled.
                                    ss.setSpan(new ForegroundColorSpan(getColor(R.color.text_dark)),6,ss.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                    tvMoney.setText(ss);
+                                   tvMoney.setVisibility(View.VISIBLE);
+                                   tip.setVisibility(View.VISIBLE);
                                    // The page index is advanced only after a successful response,
                                    // so a failed load retries the same page.
                                    page++;
