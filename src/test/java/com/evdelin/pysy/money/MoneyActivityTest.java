@@ -193,6 +193,8 @@ public class MoneyActivityTest {
         View form = openWithdraw().getView();
         assertEquals("¥2000", text(form, R.id.tv_totalMoney));
         EditText money = form.findViewById(R.id.ed_money);
+        money.setText(".");
+        assertFalse(form.findViewById(R.id.bt_withdraw).isEnabled());
         money.setText("99");
         assertFalse(form.findViewById(R.id.bt_withdraw).isEnabled());
         money.setText("150");

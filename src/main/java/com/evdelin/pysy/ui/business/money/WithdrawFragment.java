@@ -185,8 +185,14 @@ public class WithdrawFragment extends RxFragment {
     @OnTextChanged(R.id.ed_money)
     void textChange(Editable s) {
         // Withdrawal is allowed only from 100 upward. Input that cannot be parsed as a float, such
-        // as a lone ".", throws here.
-        if (s.length() > 0 && Float.parseFloat(s.toString()) >= 100) {
+        // as a lone ".", keeps the button disabled.
+        boolean enough;
+        try {
+            enough = s.length() > 0 && Float.parseFloat(s.toString()) >= 100;
+        } catch (NumberFormatException e) {
+            enough = false;
+        }
+        if (enough) {
             btWithdraw.setEnabled(true);
         } else {
             btWithdraw.setEnabled(false);
@@ -211,7 +217,10 @@ public class WithdrawFragment extends RxFragment {
     }
 
     private void save() {
-        // bankBean is null if no payout button was ever checked, so this call would throw.
+        // bankBean is null if no payout button was ever checked, so nothing is sent then.
+        if (bankBean == null) {
+            return;
+        }
         addDisposable(mDataManager.saveWithdrawApply(edMoney.getText().toString(), accountBean.getBa_id(), bankBean.getBaw_id())
                 .compose(RxUtils.<Success>ioToMain(this, true))
                 .subscribe(new Consumer<Success>() {
