@@ -232,11 +232,10 @@ public class ActivityResultFragment extends RxFragment {
         long currentTime = System.currentTimeMillis();
         long sdate = promotionChartInfo.getsDate() * 1000L;
         long eData1 = promotionChartInfo.geteDate() * 1000L;
-        // The division is on longs, so whole days are cut off before the double: 36 hours elapsed
-        // gives 1, and the +0.5 below does not change it. A start in the future gives a negative
-        // count.
-        double d1 = (currentTime - sdate) / (1000 * 3600 * 24);
-        double d2 = (eData1 - currentTime) / (1000 * 3600 * 24);
+        // The division is on doubles, so the +0.5 below rounds to the nearest day: 36 hours
+        // elapsed gives 2. A start in the future gives a negative count.
+        double d1 = (currentTime - sdate) / (1000.0 * 3600 * 24);
+        double d2 = (eData1 - currentTime) / (1000.0 * 3600 * 24);
         tv_doing_day.setText(String.valueOf((long) (d1 + 0.5)));
         tv_left_day.setText(String.valueOf((long) (d2 + 0.5)));
 
