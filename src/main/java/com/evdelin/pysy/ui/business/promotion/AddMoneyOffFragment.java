@@ -330,12 +330,14 @@ public class AddMoneyOffFragment extends RxFragment {
         /*标签保存完整时间，提交请求时使用*/
         choose_start_date.setText(s_start);
         choose_start_date.setTag(s_end);
+        mStartDate = info.getsDate() * 1000l;
         choose_start_date.setBackground(null);
         choose_start_date.setCompoundDrawables(null, null, null, null);
         String e_start = getUtil().formatTime2String(info.geteDate() * 1000l, "yyyy-MM-dd");
         String e_end = getUtil().formatTime2String(info.geteDate() * 1000l, "yyyyMMddHHmmss");
         choose_end_date.setText(e_start);
         choose_end_date.setTag(e_end);
+        mEndDate = info.geteDate() * 1000l;
         choose_end_date.setBackground(null);
         choose_end_date.setCompoundDrawables(null, null, null, null);
 
