@@ -162,7 +162,7 @@ public class AddPriceOffPromotionFragment extends RxFragment {
                     Snackbar.make(tb, "请选择正确的开始日期", Snackbar.LENGTH_LONG).show();
                     return;
                 }
-                // mEndDate is 0 until an end date is accepted, so this ordering check runs only
+                // mEndDate is 0 until an end date is accepted or loaded, so this ordering check runs only
                 // once both dates exist.
                 if (mEndDate != 0 && date > mEndDate) {
                     Snackbar.make(tb, "请选择正确的开始日期", Snackbar.LENGTH_LONG).show();
@@ -289,12 +289,14 @@ public class AddPriceOffPromotionFragment extends RxFragment {
         // and avoids int overflow.
         String start_date = getUtil().formatTime2String(promotionInfo.getsDate() * 1000L, "yyyy-MM-dd");
         String start_time = getUtil().formatTime2String(promotionInfo.getsDate() * 1000L, "yyyyMMddHHmmss");
+        mStartDate = promotionInfo.getsDate() * 1000L;
         choose_start_date.setText(start_date);
         choose_start_date.setTag(start_time);
         choose_start_date.setBackground(null);
         choose_start_date.setCompoundDrawables(null, null, null, null);
         String end_date = getUtil().formatTime2String(promotionInfo.geteDate() * 1000L, "yyyy-MM-dd");
         String end_time = getUtil().formatTime2String(promotionInfo.geteDate() * 1000L, "yyyyMMddHHmmss");
+        mEndDate = promotionInfo.geteDate() * 1000L;
         choose_end_date.setText(end_date);
         choose_end_date.setTag(end_time);
         choose_end_date.setBackground(null);
