@@ -345,6 +345,7 @@ public class AddSaleWithPresentPromotionFragment extends RxFragment {
         // suffix keeps the product from overflowing int.
         sDateName = getUtil().formatTime2String(promotionDetailInfo.getsDate() * 1000L, "yyyy-MM-dd");
         sDateTime = getUtil().formatTime2String(promotionDetailInfo.getsDate() * 1000L, "yyyyMMddHHmmss");
+        mStartDate = promotionDetailInfo.getsDate() * 1000L;
 
         choose_start_date.setText(sDateName);
         choose_start_date.setTag(sDateTime);
@@ -354,6 +355,7 @@ public class AddSaleWithPresentPromotionFragment extends RxFragment {
         String eDateTime;
         eDateName = getUtil().formatTime2String(promotionDetailInfo.geteDate() * 1000L, "yyyy-MM-dd");
         eDateTime = getUtil().formatTime2String(promotionDetailInfo.geteDate() * 1000L, "yyyyMMddHHmmss");
+        mEndDate = promotionDetailInfo.geteDate() * 1000L;
 
         choose_end_date.setText(eDateName);
         choose_end_date.setTag(eDateTime);
