@@ -308,14 +308,15 @@ public class AddVolumeDiscountsFragment extends RxFragment {
         }
         String discount = infoList.getDiscount();
         if (!TextUtils.isEmpty(discount)) {
-            // This reverses the save mapping. For example, "0.9" becomes 90. The int cast
-            // truncates any fraction.
-            int countText = (int) (Double.valueOf(discount) * 100);
+            // This reverses the save mapping. For example, "0.9" becomes 90. The product is
+            // rounded to the nearest whole number.
+            int countText = (int) Math.round(Double.valueOf(discount) * 100);
             change_count.setCountText(countText);
         }
         //开始时间
         String sDate = getUtil().formatTime2String((long) infoList.getsDate() * 1000, "yyyy-MM-dd");
         String tag1 = getUtil().formatTime2String((long) infoList.getsDate() * 1000, "yyyyMMddHHmmss");
+        mStartDate = (long) infoList.getsDate() * 1000;
         choose_start_date.setText(sDate);
         choose_start_date.setTag(tag1);
         choose_start_date.setBackground(null);
@@ -323,6 +324,7 @@ public class AddVolumeDiscountsFragment extends RxFragment {
         //结束时间
         String eDate = getUtil().formatTime2String((long) infoList.geteDate() * 1000, "yyyy-MM-dd");
         String tag2 = getUtil().formatTime2String((long) infoList.geteDate() * 1000, "yyyyMMddHHmmss");
+        mEndDate = (long) infoList.geteDate() * 1000;
         choose_end_date.setText(eDate);
         choose_end_date.setTag(tag2);
         choose_end_date.setBackground(null);
