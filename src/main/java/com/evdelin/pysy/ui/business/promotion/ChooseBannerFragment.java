@@ -128,7 +128,10 @@ public class ChooseBannerFragment extends RxFragment {
                                 }
                             });
                         }
-                        mDialog.show(getBVActivity().getSupportFragmentManager(), null);
+                        if (!mDialog.isAdded()) {
+                            mDialog.show(getBVActivity().getSupportFragmentManager(), null);
+                            getBVActivity().getSupportFragmentManager().executePendingTransactions();
+                        }
 
                     }
                 }, new ComConsumer(ChooseBannerFragment.this)));
@@ -172,7 +175,7 @@ public class ChooseBannerFragment extends RxFragment {
      * The page is captured as a parameter when the request is made, so the request uses that value
      * even if this.page changes while the debounce is waiting.
      */
-    private void requestBannerList(String typeId, final int page) {
+    private void requestBannerList(final String typeId, final int page) {
         // debounce holds the single id for 1 second before the fetch starts. The source then
         // completes, and debounce emits its last value on completion, so each call still makes
         // exactly one request.
@@ -191,6 +194,9 @@ public class ChooseBannerFragment extends RxFragment {
                 .subscribe(new Consumer<PhotoInfoBean>() {
                     @Override
                     public void accept(@NonNull PhotoInfoBean bean) throws Exception {
+                        if (page != ChooseBannerFragment.this.page || !typeId.equals(mTypeId)) {
+                            return;
+                        }
                         setResultDatas(bean.getData());
                     }
                 }, new ComConsumer(ChooseBannerFragment.this)));
