@@ -140,9 +140,8 @@ public class GoodPosterFragment extends RxFragment {
     void click(View view) {
         if (view.getId() == R.id.btn_save) {
             if (mType.equals("0")) {
-                // Blocks only an existing UpInfo with an empty tmp_name. When no UpInfo was ever
-                // set, the save still goes ahead with "".
-                if (up_main.getUpInfo() != null && TextUtils.isEmpty(up_main.getUpInfo().getTmp_name())) {
+                // Blocks the save when no UpInfo was ever set or its tmp_name is empty.
+                if (up_main.getUpInfo() == null || TextUtils.isEmpty(up_main.getUpInfo().getTmp_name())) {
                     Snackbar.make(tb, "尚未上传海报图片", Snackbar.LENGTH_LONG).show();
                     return;
                 }
