@@ -1,6 +1,7 @@
 package com.evdelin.pysy.ui.business.promotion.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -47,7 +50,7 @@ public class PromotionListAdapter extends SimpleAdapter<PromotionInfo, Promotion
         GlideApp.with(mContext)
                 .load(RxUtils.getPhotourl(info.getPhoto()))
                 .centerCrop()
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
+                .apply(RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(10))))
                 .transition(new DrawableTransitionOptions().crossFade(300))
                 .into(holder.iv_logo);
         holder.tv_name.setText(info.getName());
