@@ -61,6 +61,7 @@ public class StoreActivity extends RxActivity {
     RecyclerView rv;
     private RecyAdapter mAdapter;
     private AlertDialog mDialog;
+    private int mLoadSeq;
 
     @Override
     public int layoutResID() {
@@ -176,11 +177,15 @@ public class StoreActivity extends RxActivity {
      * here.
      */
     private void loadData(String key) {
+        final int seq = ++mLoadSeq;
         Observable<List<ServiceProduct>> observable = mDataManager.getStoreList(key, "", "");
         addDisposable(observable.compose(RxUtils.<List<ServiceProduct>>ioToMain(this))
                 .subscribe(new Consumer<List<ServiceProduct>>() {
                     @Override
                     public void accept(@NonNull List<ServiceProduct> serviceProducts) throws Exception {
+                        if (seq != mLoadSeq) {
+                            return;
+                        }
                         mAdapter.refreshAll(serviceProducts);
                         mAdapter.setLoadState(0);
                     }
