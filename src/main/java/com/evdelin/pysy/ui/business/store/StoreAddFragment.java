@@ -219,7 +219,8 @@ public class StoreAddFragment extends RxFragment implements AdapterView.OnItemSe
                             // Only checked rows with a nonzero quantity contribute, so a checked
                             // row left at 0 makes this string hold fewer entries than the id
                             // string.
-                            if (product.isChecked() && Float.parseFloat(product.getStock()) != 0) {
+                            if (product.isChecked() && product.getStock() != null
+                                    && Float.parseFloat(product.getStock()) != 0) {
                                 stringBuilderStock.append(product.getStock()).append(",");
                             }
                         }
