@@ -54,14 +54,16 @@ public class ProductListAdapter extends SimpleAdapter<ServiceProduct, ProductLis
 
         // Stock and limit are compared as integers: stock above the limit uses color a333333,
         // otherwise the fixed color #F1453C, so stock 5 with limit 10 takes #F1453C. If either
-        // value is empty, the text and color are left as they were.
+        // value is empty, the stock text is shown as given in color a333333.
+        holder.tv_num.setText(stock);
         if (!TextUtils.isEmpty(stock) && !TextUtils.isEmpty(limit)) {
-            holder.tv_num.setText(stock);
             if (Integer.parseInt(stock) > Integer.parseInt(limit)) {
                 holder.tv_num.setTextColor(ContextCompat.getColor(mContext, R.color.a333333));
             } else {
                 holder.tv_num.setTextColor(Color.parseColor("#F1453C"));
             }
+        } else {
+            holder.tv_num.setTextColor(ContextCompat.getColor(mContext, R.color.a333333));
         }
         // 可用箭头显示
         String own = product.getOwn();
