@@ -68,9 +68,14 @@ public class StartTest {
     }
 
     @Test
-    public void disagreeingLeavesTheApp() {
+    public void disagreeingLeavesTheAppAndIsAskedAgain() {
         Activity login = open(LoginActivity.class);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        click(privacy.findViewById(R.id.bt_cancel));
         assertTrue(login.isFinishing());
+
+        open(LoginActivity.class);
+        assertNotSame(privacy, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -103,10 +103,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
         //隐私协议询问
         if (!getPrivacyAgreeState()){
-            // The flag is written as soon as the dialog is shown, so the dialog appears only on
-            // the first launch. The left button exits the whole app, and the right button just
-            // closes the dialog.
-            setPrivacyAgree();
+            // The flag is written only when the right button is pressed, so the dialog appears
+            // until the user agrees. The left button exits the whole app, and the right button
+            // saves the flag and closes the dialog.
             mPrivacyDialog = PrivacyDialog.getInstance(this);
             mPrivacyDialog.isCancelableOnTouchOutside(false).isCancelable(false)
                     .withDuration(300)
@@ -120,6 +119,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     .setButtonRightClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            setPrivacyAgree();
                             mPrivacyDialog.dismiss();
                         }
                     })
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     private void setPrivacyAgree() {
         SharedPreferences.Editor privacyEditor = getSharedPreferences("privacy",MODE_PRIVATE).edit();
         privacyEditor.putBoolean("isAgree", true);
-        // commit writes synchronously, so the flag is already on disk when the dialog appears.
+        // commit writes synchronously, so the flag is already on disk before the dialog closes.
         privacyEditor.commit();
     }
 
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         if (checked) {
             edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else {
-            edPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // Changing the input type can move the cursor, so it is put back at the end.
         edPwd.setSelection(edPwd.length());
