@@ -133,11 +133,15 @@ public class ForgetFragment extends BaseMvpFragment<ForgetPresenter> implements 
                 // delete button.
                 if (edNewPwd.checkNameChese(s.toString()) || s.toString().contains(" ")) {
                     edNewPwd.setText("");
+                    return;
                 }
                 if (s.length() > 0) {
                     btNewDelete.setVisibility(View.VISIBLE);
                 } else {
                     btNewDelete.setVisibility(View.GONE);
+                }
+                if (edSurePwd.length() > 0) {
+                    surePwdTextChanged(edSurePwd.getText());
                 }
             }
         });
@@ -224,7 +228,7 @@ public class ForgetFragment extends BaseMvpFragment<ForgetPresenter> implements 
         }
         // Both length and match are checked on every edit, so the error text appears while typing.
         // For example, "abc" shows the error even before the two fields differ. Edits to the
-        // new-password field alone do not re-run this check.
+        // new-password field re-run this check once the confirm field has text.
         if(s.length() >= 6 && s.toString().equals(edNewPwd.getText().toString())){
             btSure.setEnabled(true);
             tvError.setText("");
