@@ -148,6 +148,9 @@ public class LocationFragment extends RxFragment implements BaiduMap.OnMapStatus
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        if (result == null || result.getAddressDetail() == null) {
+            return;
+        }
         mResult = result;
         tvAddress.setText(getAddress(result));
     }
