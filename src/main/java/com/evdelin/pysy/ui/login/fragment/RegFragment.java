@@ -297,7 +297,8 @@ public class RegFragment extends BaseMvpFragment<RegPresenter> implements RegCon
                             InputType.TYPE_CLASS_TEXT);
 
                 } else {
-                    edPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
+                            InputType.TYPE_CLASS_TEXT);
                 }
                 // Puts the caret back at the end after the input type switch, so typing continues
                 // after the existing text.
