@@ -117,15 +117,18 @@ public class OrderAdapter extends SimpleAdapter<Order, BaseViewHolder> {
         // 14:30".
         holder.tvTime.setText(holder.tvTime.getContext().getString(R.string.require_time) + list.get(position).getDTime().substring(5));
         holder.tvContacter.setText(list.get(position).getAddress().getContacter());
-        // The pay id is parsed as an int, so a non-numeric id throws; an unknown pay mode leaves
-        // the badge as it was.
+        // The pay id is parsed as an int, so a non-numeric id throws; an unknown pay mode hides
+        // the badge.
         if (Config.getPayModes().get(Integer.parseInt(list.get(position).getPayId())) != null) {
+            holder.tvPayType.setVisibility(View.VISIBLE);
             holder.tvPayType.setText(Config.getPayModes().get(Integer.parseInt(list.get(position).getPayId())).getPayName());
             holder.tvPayType.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), Config.getPayModes().get(Integer.parseInt(list.get(position).getPayId())).getColor()));
             // The badge background is cast to GradientDrawable, so its drawable must be a shape;
             // the stroke is 1dp in the pay mode colour.
             GradientDrawable gd = (GradientDrawable) holder.tvPayType.getBackground();
             gd.setStroke(getUtil().dp2px(1), ContextCompat.getColor(holder.itemView.getContext(), Config.getPayModes().get(Integer.parseInt(list.get(position).getPayId())).getColor()));
+        } else {
+            holder.tvPayType.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -221,6 +224,8 @@ public class OrderAdapter extends SimpleAdapter<Order, BaseViewHolder> {
         } else if (Integer.parseInt(list.get(position).getPayId()) == 1) {
             textView.setText(R.string.unback_money);
             textView.setTextColor(Color.parseColor("#FF5351"));
+        } else {
+            textView.setText("");
         }
     }
 
