@@ -47,6 +47,7 @@ import com.evdelin.pysy.utils.DoubleUtil;
 import com.evdelin.pysy.weight.dialog.AlertDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -392,9 +393,9 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
             tv_arrived_time.setText(orderDetail.getFTime());
             tv_return_money.setText("￥" + returnInfo.getMoney());
             if (!TextUtils.isEmpty(returnInfo.getRatio())) {
-                float ratio = Float.parseFloat(returnInfo.getRatio());
-                // The ratio arrives as a fraction. For example, "0.05" is shown as "5.0%".
-                tv_return_percent.setText((ratio * 100) + "%");
+                // The ratio arrives as a fraction. For example, "0.05" is shown as "5%".
+                tv_return_percent.setText(new BigDecimal(returnInfo.getRatio()).movePointRight(2)
+                        .stripTrailingZeros().toPlainString() + "%");
             }
             float money = Float.parseFloat(returnInfo.getMoney());
             // An empty date together with a zero amount is read as the client not having confirmed
