@@ -129,7 +129,7 @@ public class HomeOrdersTest extends OrdersScreen {
     }
 
     @Test
-    public void barrelOrderSettlesWithItsDeposit() {
+    public void barrelOrderSettlesWithTheBarrelsCounted() {
         startHome();
         tab(5);
         Backend.waitFor(() -> contacters(5).contains("陈女士"));
@@ -137,10 +137,12 @@ public class HomeOrdersTest extends OrdersScreen {
         pick(5, "陈女士", "订单结算");
         Backend.waitFor(() -> shown(AlertDialog.class) != null);
         assertEquals("空桶押金", text(shown(AlertDialog.class), R.id.tv_barrel));
+        // One barrel is on deposit; the counter is left at 0, so no barrel comes back.
+        assertEquals("0", text(shown(AlertDialog.class), R.id.et_count));
         press(R.id.neutral);
         Backend.waitFor(() -> "9".equals(serverOrder("102").get("osId").getAsString()));
         assertEquals("3", serverOrder("102").get("_barrelId").getAsString());
-        assertEquals("1", serverOrder("102").get("_barrels").getAsString());
+        assertEquals("0", serverOrder("102").get("_barrels").getAsString());
     }
 
     @Test

@@ -120,6 +120,7 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
     private String lng = "";
     private String mLat = "";
     private String mLng = "";
+    private Order mAcceptOrder;
 
     /**
      * The state is kept in the arguments bundle so it survives re-creation. onCreate reads it
@@ -299,6 +300,9 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
     }
 
     private void initLocation() {
+        if (locationCore != null) {
+            locationCore.stopAll();
+        }
         locationCore = new LocationCore();
         locationCore.addLocationFun(getActivity(), new LocationCore.LocationResult() {
             @Override
@@ -406,6 +410,7 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
                 // before the order is accepted, so it does nothing.
                 switch (position) {
                     case 0:
+                        mAcceptOrder = order;
                         mPresenter.acceptOrder(Integer.parseInt(order.getOId()));
                         break;
                     case 1:
@@ -539,16 +544,23 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
     @Override
     public void popComplete(final Order order) {
         // An order whose first line item has gId "3" is settled through the barrel flow. That flow
-        // also reports the deposit item's id and amount from getReturnMoney().getMortgage().
+        // also reports the deposit item's id from getReturnMoney().getMortgage() and the barrel
+        // count chosen in the dialog.
         if (!ListUtils.isEmpty(order.getOrderList()) && order.getOrderList().get(0).getGId().equals("3")) {
+            final View barrelView = createBarrelView(order);
             mDialog = new AlertDialog.Builder()
                     .setTypeColor(R.color.colorPrimary)
                     .setTitle("订单结算")
-                    .setView(createBarrelView(order))
+                    .setView(barrelView)
                     .setNeutral("确认结算", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mPresenter.completeBarrelOrder(rxPermissions, Integer.parseInt(order.getOId()), order.getReturnMoney().getMortgage().getgId(), order.getReturnMoney().getMortgage().getAmount());
+                            if (order.getReturnMoney() == null) {
+                                mPresenter.completeOrder(rxPermissions, Integer.parseInt(order.getOId()));
+                            } else {
+                                String count = ((CountLayout) barrelView.findViewById(R.id.cl_barrel_num)).getEt_count().getText().toString();
+                                mPresenter.completeBarrelOrder(rxPermissions, Integer.parseInt(order.getOId()), order.getReturnMoney().getMortgage().getgId(), count);
+                            }
                             mDialog.dismiss();
                         }
                     }).build();
@@ -820,8 +832,8 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
         // The local copy is marked "5" before the event is posted, so receivers see the accepted
         // order in its new state. On the state 4 list, the same event then removes the row at
         // mPosition.
-        mAdapter.getList().get(mPosition).setOsId("5");
-        EventBus.getDefault().post(new AcceptMessage(mAdapter.getList().get(mPosition)));
+        mAcceptOrder.setOsId("5");
+        EventBus.getDefault().post(new AcceptMessage(mAcceptOrder));
     }
 
     @Override
