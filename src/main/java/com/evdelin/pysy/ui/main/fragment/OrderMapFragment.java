@@ -171,6 +171,7 @@ public class OrderMapFragment extends RxFragment implements BaiduMap.OnMapStatus
         super.onViewCreated(view, savedInstanceState);
         // Relies on the view being bound by now; getBaiduMap returns null before that.
         getBaiduMap().setMyLocationEnabled(true);
+        isFirst = true;
     }
 
     @Override
