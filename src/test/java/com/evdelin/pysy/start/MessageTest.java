@@ -57,6 +57,12 @@ public class MessageTest {
         View web = fragment(next(), InfoWebFragment.class);
         assertEquals("新功能上线", ((Toolbar) web.findViewById(R.id.tb)).getTitle().toString());
         assertEquals("http://app.example/m/news.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        messages.onBackPressed();   // back from the page goes to the list
+        assertFalse(messages.isFinishing());
+        messages.onBackPressed();
+        assertTrue(messages.isFinishing());
+        assertEquals(1001, shadowOf(messages).getResultCode());
     }
 
     @Test

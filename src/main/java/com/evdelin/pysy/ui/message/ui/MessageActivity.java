@@ -74,9 +74,12 @@ public class MessageActivity extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
-        // The result is set after super.onBackPressed, then finish closes the activity. This also
-        // happens when a detail entry was only popped.
-        super.onBackPressed();
+        // A detail entry on the back stack is only popped; otherwise the result is set before
+        // finish closes the activity.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         setResult(1001);
         finish();
     }
