@@ -125,9 +125,13 @@ public class CodeFragment extends RxFragment {
             FileOutputStream fos = new FileOutputStream(file);
             // The compress result is kept rather than returned at once, so the stream is still
             // flushed and closed when compression reports false.
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             try {
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
             } catch (FileNotFoundException e) {
