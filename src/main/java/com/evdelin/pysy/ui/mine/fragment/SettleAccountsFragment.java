@@ -152,7 +152,7 @@ public class SettleAccountsFragment extends RxFragment implements View.OnClickLi
                     @Override
                     public void accept(Success data) throws Exception {
                         // Only the success code "1" posts the event and closes the screen; any
-                        // other code is ignored silently.
+                        // other code shows a failure message and keeps the screen open.
                         if (data.getSuccess().equals("1")){
                             EventBus.getDefault().post(new ChangeWithdrawCashEvent(type));
                             // The snackbar is attached to tb after the back stack pop is
@@ -160,6 +160,8 @@ public class SettleAccountsFragment extends RxFragment implements View.OnClickLi
                             // moment.
                             getBVActivity().getSupportFragmentManager().popBackStack();
                             Snackbar.make(tb, "修改成功", Snackbar.LENGTH_LONG).show();
+                        } else {
+                            Snackbar.make(tb, "修改失败", Snackbar.LENGTH_LONG).show();
                         }
 
                     }
