@@ -113,13 +113,14 @@ public class PhoneFragment extends RxFragment {
                 break;
             case R.id.bt_bind:
                 MyApp.getAppComponent().getUtil().hideSoftInput(edCode);
+                final String newNum = edNum.getText().toString().trim();
                 addDisposable(mDataManager
-                        .verifyCode(edNum.getText().toString().trim(), edCode.getText().toString().trim())
+                        .verifyCode(newNum, edCode.getText().toString().trim())
                         .flatMap(new Function<BaseEntity, ObservableSource<Boolean>>() {
                             @Override
                             public ObservableSource<Boolean> apply(BaseEntity entity) throws Exception {
                                 if (entity.getStatus() == 200){
-                                   return mDataManager.changeNum(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),oldNum,edNum.getText().toString().trim())
+                                   return mDataManager.changeNum(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),oldNum,newNum)
                                            .flatMap(new Function<BaseEntity<Success>, ObservableSource<Boolean>>() {
                                                @Override
                                                public ObservableSource<Boolean> apply(BaseEntity<Success> successBaseEntity) throws Exception {
@@ -127,7 +128,7 @@ public class PhoneFragment extends RxFragment {
                                                        return mDataManager.getAccount().flatMap(new Function<Account, ObservableSource<Boolean>>() {
                                                            @Override
                                                            public ObservableSource<Boolean> apply(@NonNull Account account) throws Exception {
-                                                              return mDataManager.putAccount(edNum.getText().toString().trim(),account.getPwd());
+                                                              return mDataManager.putAccount(newNum,account.getPwd());
                                                            }
                                                        });
                                                    }else {
