@@ -109,11 +109,15 @@ public class PwdFragment extends RxFragment {
             public void afterTextChanged(Editable s) {
                 if (edNewPwd.checkNameChese(s.toString()) || s.toString().contains(" ")){
                     edNewPwd.setText("");
+                    return;
                 }
                 if (s.length() >0){
                     btNewDelete.setVisibility(View.VISIBLE);
                 }else {
                     btNewDelete.setVisibility(View.GONE);
+                }
+                if (edSurePwd.length() > 0){
+                    surePwdTextChanged(edSurePwd.getText());
                 }
             }
         });
@@ -253,7 +257,7 @@ public class PwdFragment extends RxFragment {
                 if (b) {
                     edOldPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    edOldPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edOldPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 edOldPwd.setSelection(edOldPwd.length());
                 break;
