@@ -64,8 +64,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
     @Override
     public void loginSuccess(LoginInfo loginInfo) {
-        startActivity(new Intent(SplashActivity.this, MainActivity.class));
-        finish();
+        go(MainActivity.class);
     }
 
     @Override
@@ -74,14 +73,21 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     }
 
     /**
-     * 进入登录页，不足3秒时等到3秒
+     * 进入登录页
      */
     private void goLogin() {
+        go(LoginActivity.class);
+    }
+
+    /**
+     * 进入下一页，不足3秒时等到3秒
+     */
+    private void go(final Class<?> next) {
         long delay = SPLASH_TIME - (System.currentTimeMillis() - startTime);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                startActivity(new Intent(SplashActivity.this, next));
                 finish();
             }
         }, delay > 0 ? delay : 0);
