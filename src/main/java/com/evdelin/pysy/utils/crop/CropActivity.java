@@ -20,6 +20,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -108,6 +109,11 @@ public class CropActivity extends BaseActivity {
                 intent.setData(Uri.fromFile(new File(path)));
                 setResult(RESULT_OK, intent);
                 finish();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                Toast.makeText(CropActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
