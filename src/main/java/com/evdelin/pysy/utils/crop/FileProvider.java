@@ -75,6 +75,8 @@ public class FileProvider extends android.support.v4.content.FileProvider {
             }
         } catch (IOException | XmlPullParserException e) {
             throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS", e);
+        } finally {
+            in.close();
         }
         return roots;
     }
