@@ -54,6 +54,15 @@ public class RxPhotoFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+        if (savedInstanceState != null && photoUri == null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     public void putSubject(int type, PublishSubject<String> publishSubject) {
@@ -153,6 +162,9 @@ public class RxPhotoFragment extends Fragment {
         // value.
         if (resultCode == RESULT_OK) {
             PublishSubject<String> publishSubject = mSubjectMaps.get(requestCode);
+            if (publishSubject == null) {
+                return;
+            }
             String path = null;
             if (requestCode == ALBUM) {
                 // The picker returns a URI in the data intent, which is resolved to a file path
