@@ -73,6 +73,7 @@ public class RxPingFragment extends Fragment {
                                 public void errorAction() {
                                     // The retry action reruns the same payment with the same order
                                     // id and channel, adding a new disposable.
+                                    initPublishSubject();
                                     payOnline(oId, channel);
                                 }
                             }));
