@@ -258,7 +258,8 @@ public class RxUtils {
     }
 
     public static Observable<String> doHandlePhoto(final String photo, final int w){
-        return Observable.just(getPhotourl(photo, w));
+        String url = getPhotourl(photo, w);
+        return url != null ? Observable.just(url) : Observable.<String>empty();
     }
 
     public static Observable<String> doHandlePhoto(String photo){
