@@ -10,6 +10,7 @@ import com.evdelin.pysy.R;
 
 public class CountButton extends AppCompatButton {
     private CountDownTimer timer;
+    private boolean counting;
 
     public CountButton(Context context) {
         this(context, null);
@@ -38,6 +39,7 @@ public class CountButton extends AppCompatButton {
 
             @Override
             public void onFinish() {
+                counting = false;
                 setText(R.string.re_get_code);
                 setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 setBackgroundResource(R.drawable.bg_enabled);
@@ -52,20 +54,23 @@ public class CountButton extends AppCompatButton {
      */
     public void start() {
         timer.start();
+        counting = true;
         setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
         setBackgroundResource(R.drawable.bg_grey_solid_2dp);
         setEnabled(false);
     }
 
     /**
-     * Leaving the window cancels the count without running onFinish, so the button stays disabled
-     * and grey.
+     * Leaving the window cancels the count and, if it was running, applies the onFinish state so
+     * the code can be requested again.
      */
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility != VISIBLE) {
             cancel();
+            if (counting)
+                timer.onFinish();
         }
     }
 
