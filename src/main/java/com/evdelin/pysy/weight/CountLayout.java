@@ -111,19 +111,22 @@ public class CountLayout extends LinearLayout implements View.OnClickListener {
             }).show();
             return;
         }
+        int count;
+        try {
+            count = getCount();
+        } catch (NumberFormatException e) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_add:
-                if (getCount() < maxCount)
-                    setCountText(getCount() + 1);
+                if (count < maxCount)
+                    setCountText(count + 1);
                 break;
             case R.id.iv_del:
-                if (getCount() > minCount)
-                    setCountText(getCount() - 1);
+                if (count > minCount)
+                    setCountText(count - 1);
                 break;
         }
-        // Runs even when the count was already at a bound, so the listener may get the same value
-        // twice after a change, once from setCountText and once here.
-        countChange.change(getCount());
     }
 
     public interface CountChange {
