@@ -1,6 +1,7 @@
 package com.evdelin.pysy.weight;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -51,8 +52,7 @@ public class RateView extends View {
     private float mark;
 
     /**
-     * Reached by reflection from the "mark" ObjectAnimator in start, so the name must stay matched
-     * to that property string.
+     * Called from the update listener of the animator in start.
      */
     private void setMark(float mark) {
         this.mark = mark;
@@ -232,7 +232,13 @@ public class RateView extends View {
 
     public void start(float value) {
         // Animates from 0 each call, so the arc always regrows from empty, over 2 seconds.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "mark", 0f, value);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, value);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setMark((Float) animation.getAnimatedValue());
+            }
+        });
         animator.setDuration(2000);
         animator.start();
     }
