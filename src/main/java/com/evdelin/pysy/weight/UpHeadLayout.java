@@ -139,7 +139,7 @@ public class UpHeadLayout extends FrameLayout {
                                             LoginInfo loginInfo = MyApp.getLoginInfo();
                                             loginInfo.setHeadImgUrl(headImgUrl);
                                             MyApp.setLoginInfo(loginInfo);
-                                            GlideUtils.display(getIv(), headInfo.getHeadImgUrl(),1000);
+                                            GlideUtils.display(getIv(), RxUtils.getPhotourl(headImgUrl),1000);
 
                                         }
                                     }
