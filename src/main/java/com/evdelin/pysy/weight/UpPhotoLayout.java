@@ -63,6 +63,7 @@ public class UpPhotoLayout extends FrameLayout {
     private List<SingleDialog.Single> singles;
     private SingleDialog sDialog;
     private FrameLayout fl_up_img;
+    private Disposable upDisposable;
 
     public UpPhotoLayout(Context context) {
         this(context, null);
@@ -108,6 +109,15 @@ public class UpPhotoLayout extends FrameLayout {
     public FrameLayout getFrameLayout(){
         return fl_up_img;
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (upDisposable != null) {
+            upDisposable.dispose();
+            upDisposable = null;
+        }
+    }
     /**
      * Each click starts a separate pipeline; disposing the returned handle stops new clicks but
      * not an upload in flight.
@@ -117,7 +127,10 @@ public class UpPhotoLayout extends FrameLayout {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
-                        getUpObservable(fragmentManager,baseView,manger,rxPermissions,rxPhoto,cropInfo)
+                        if (upDisposable != null) {
+                            upDisposable.dispose();
+                        }
+                        upDisposable = getUpObservable(fragmentManager,baseView,manger,rxPermissions,rxPhoto,cropInfo)
                                 .subscribe(new Consumer<UpInfo>() {
                                     @Override
                                     public void accept(@NonNull UpInfo upInfo) throws Exception {
