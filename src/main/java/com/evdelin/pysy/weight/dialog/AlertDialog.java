@@ -43,7 +43,7 @@ public class AlertDialog extends BaseDialogFragment {
 
     /**
      * Set by Builder.build(); when present, onCreate copies every option from it, overwriting
-     * anything passed to the setters before that point.
+     * anything passed to the setters before that point, except a type color set on the dialog.
      */
     private Builder mBuilder;
     private String mTitle;
@@ -52,6 +52,7 @@ public class AlertDialog extends BaseDialogFragment {
     private View.OnClickListener mPositiveClickListener, mMiddleClickListener, mNegativeClickListener, mNeutralClickListener;
     private View mCustom;
     private int mTypeColor;
+    private int mTypeColorRes;
     private int mGravity = Gravity.CENTER;//默认center
 
     public void setBuilder(Builder builder) {
@@ -65,7 +66,8 @@ public class AlertDialog extends BaseDialogFragment {
         if (mBuilder != null) {
             // A typeColor of 0 means none was chosen and falls back to colorPrimary; the chosen id
             // is resolved here to an actual color int.
-            mTypeColor = ContextCompat.getColor(getContext(), mBuilder.typeColor == 0 ? R.color.colorPrimary : mBuilder.typeColor);
+            int typeColorRes = mTypeColorRes != 0 ? mTypeColorRes : mBuilder.typeColor;
+            mTypeColor = ContextCompat.getColor(getContext(), typeColorRes == 0 ? R.color.colorPrimary : typeColorRes);
             mTitle = mBuilder.title;
             mMessage = mBuilder.message;
             mCustom = mBuilder.custom;
@@ -81,7 +83,7 @@ public class AlertDialog extends BaseDialogFragment {
         } else {
             // Without a builder the color still has to be resolved here, because the title and
             // buttons read mTypeColor as a color int.
-            mTypeColor = ContextCompat.getColor(getContext(), R.color.colorPrimary);
+            mTypeColor = ContextCompat.getColor(getContext(), mTypeColorRes == 0 ? R.color.colorPrimary : mTypeColorRes);
         }
 
     }
@@ -90,9 +92,11 @@ public class AlertDialog extends BaseDialogFragment {
      * 主题颜色
      */
     public void setTypeColor(@ColorRes int color) {
-        // The value is stored as given and used directly as a color, so a resource id passed here
-        // is not resolved the way the builder's is.
-        mTypeColor = color;
+        // The resource id is kept and resolved to a color int, here if attached, else in onCreate.
+        mTypeColorRes = color;
+        if (getContext() != null) {
+            mTypeColor = ContextCompat.getColor(getContext(), color);
+        }
     }
 
     public void setTitle(String title) {
