@@ -65,8 +65,8 @@ public class DateDialog extends BaseDialogFragment implements DatePicker.OnDateC
         super.onViewCreated(view, savedInstanceState);
         title1.setText(getArguments().getString("title1"));
         title2.setText(getArguments().getString("title2"));
-        // Both calendars start at the current moment. onDateChanged only fires on user edits, so
-        // untouched pickers report now rather than the shown dates.
+        // onDateChanged only fires on user edits, so both calendars are set below to the shown
+        // dates.
         sCalendar = new GregorianCalendar();
         eCalendar = new GregorianCalendar();
 
@@ -77,11 +77,13 @@ public class DateDialog extends BaseDialogFragment implements DatePicker.OnDateC
         calendar.add(Calendar.DAY_OF_MONTH, - 7);
         // Month is 0-based here, as DatePicker expects.
         dpSDate.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), this);
+        sCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
 
         // Adding the 7 days back returns the calendar to today, which then serves as the maximum
         // date for both pickers.
         calendar.add(Calendar.DAY_OF_MONTH, +7);
         dpEDate.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), this);
+        eCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
 
         dpSDate.setMaxDate(calendar.getTimeInMillis());
         dpEDate.setMaxDate(calendar.getTimeInMillis());
