@@ -21,6 +21,8 @@ public abstract class SimpleAdapter<T, VH extends BaseViewHolder> extends Expect
      */
     private int state = OnLoadFinish.LOADING;
 
+    private ComException mLoadError;
+
     public int getState() {
         return state;
     }
@@ -41,7 +43,8 @@ public abstract class SimpleAdapter<T, VH extends BaseViewHolder> extends Expect
     protected BaseViewHolder onCreateLoadViewHolder(ViewGroup parent) {
         mLoadView = new LoadView(parent.getContext());
         setUpdateLoadShow(mLoadView.getShowInfoMap());
-        mLoadView.setLoadState(state);
+        if (mLoadError != null) mLoadView.setLoadState(mLoadError);
+        else mLoadView.setLoadState(state);
         return new BaseViewHolder(mLoadView);
     }
 
@@ -55,7 +58,8 @@ public abstract class SimpleAdapter<T, VH extends BaseViewHolder> extends Expect
     @Override
     protected BaseViewHolder onCreateTailViewHolder(ViewGroup parent) {
         mLoadMoreView = new LoadMoreView(parent.getContext());
-        mLoadMoreView.setLoadState(state);
+        if (mLoadError != null) mLoadMoreView.setLoadState(mLoadError);
+        else mLoadMoreView.setLoadState(state);
         return new BaseViewHolder(mLoadMoreView);
     }
 
@@ -65,6 +69,7 @@ public abstract class SimpleAdapter<T, VH extends BaseViewHolder> extends Expect
      */
     public void setLoadState(int state) {
         setState(state);
+        mLoadError = null;
         if (mLoadView != null) {
             //状态不好处理 特殊
             if (getList().size() == 0 && state == LoadView.SUCCESS) {
@@ -77,8 +82,9 @@ public abstract class SimpleAdapter<T, VH extends BaseViewHolder> extends Expect
     }
 
     public void setLoadState(ComException e) {
-        // This assigns the field to itself, so the stored state stays as it was.
+        // The int state stays as it was; the error is kept for views created later.
         setState(state);
+        mLoadError = e;
         if (mLoadView != null) mLoadView.setLoadState(e);
         if (mLoadMoreView != null) mLoadMoreView.setLoadState(e);
     }
