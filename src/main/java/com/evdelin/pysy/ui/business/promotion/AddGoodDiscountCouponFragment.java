@@ -333,6 +333,7 @@ public class AddGoodDiscountCouponFragment extends RxFragment {
         String startTag = getUtil().formatTime2String(info.getsDate() * 1000L, "yyyyMMddHHmmss");
         choose_start_date.setText(startTime);
         choose_start_date.setTag(startTag);
+        mStartDate = info.getsDate() * 1000L;
         choose_start_date.setBackground(null);
         choose_start_date.setCompoundDrawables(null, null, null, null);
 
@@ -340,6 +341,7 @@ public class AddGoodDiscountCouponFragment extends RxFragment {
         String endTag = getUtil().formatTime2String(info.geteDate() * 1000L, "yyyyMMddHHmmss");
         choose_end_date.setText(endTime);
         choose_end_date.setTag(endTag);
+        mEndDate = info.geteDate() * 1000L;
         choose_end_date.setBackground(null);
         choose_end_date.setCompoundDrawables(null, null, null, null);
 
