@@ -14,6 +14,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextWatcher;
@@ -379,9 +380,9 @@ public class EmployeeAddFragment extends RxFragment {
     void checkedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             // The checkbox switches the password field between two fixed input types.
-            edPwd.setInputType(0x81);
+            edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
-            edPwd.setInputType(0x91);
+            edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // Moves the cursor back to the end of the text after the input type changes.
         edPwd.setSelection(edPwd.length());
