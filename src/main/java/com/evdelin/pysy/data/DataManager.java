@@ -896,8 +896,8 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
     }
 
     @Override
-    public Observable<Boolean> infoIsNull() {
-        return mDbHelper.infoIsNull();
+    public Observable<Boolean> hasServiceInfo() {
+        return mDbHelper.hasServiceInfo();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class AppDbHelper implements DbHelper {
     }
 
     @Override
-    public Observable<Boolean> infoIsNull() {
+    public Observable<Boolean> hasServiceInfo() {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Boolean> e) throws Exception {
@@ -96,8 +96,7 @@ public class AppDbHelper implements DbHelper {
                 // 开启事务保证数据一致性
                 db.beginTransaction();
                 try {
-                    // moveToFirst is true only when at least one row exists, so the emitted value
-                    // means "has data", despite the method name.
+                    // moveToFirst is true only when at least one row exists.
                     Cursor cursor = db.rawQuery("select * from service_info", null);
                     // If the cursor were null, nothing would be emitted and the stream would never
                     // complete.

@@ -13,9 +13,9 @@ public interface DbHelper {
     Observable<Success> saveServiceInfoToDb(ServiceEditInfo info);
 
     /**
-     * Emits true when a row exists, not when it is empty.
+     * Emits true when a row exists.
      */
-    Observable<Boolean> infoIsNull();
+    Observable<Boolean> hasServiceInfo();
 
     Observable<Success> updateServiceInfoFromDb(int id,ServiceEditInfo info);
 

@@ -229,9 +229,9 @@ public class InfoPresenter extends RxPresenter<InfoContract.View> implements Inf
 
     @Override
     public void saveInfoToDb(final ServiceEditInfo serviceEditInfo) {
-        // Saves a draft locally: when infoIsNull emits false (no draft yet) it inserts, otherwise
-        // it loads the stored row and updates it by its id.
-        addDisposable(mDataManager.infoIsNull()
+        // Saves a draft locally: without a stored draft it inserts, otherwise it loads the stored
+        // row and updates it by its id.
+        addDisposable(mDataManager.hasServiceInfo()
                 .flatMap(new Function<Boolean, ObservableSource<Success>>() {
                     @Override
                     public ObservableSource<Success> apply(@NonNull Boolean bool) throws Exception {
@@ -262,11 +262,10 @@ public class InfoPresenter extends RxPresenter<InfoContract.View> implements Inf
     }
 
     /**
-     * Emits the stored draft only when infoIsNull is true, otherwise fails with ComException.
-     * infoIsNull emits true when a draft is stored, as saveInfoToDb reads it too.
+     * Emits the stored draft only when hasServiceInfo is true, otherwise fails with ComException.
      */
     public Observable<ServiceEditInfo> getInfoFromDb() {
-        return mDataManager.infoIsNull()
+        return mDataManager.hasServiceInfo()
                 .flatMap(new Function<Boolean, ObservableSource<ServiceEditInfo>>() {
                     @Override
                     public ObservableSource<ServiceEditInfo> apply(@NonNull Boolean aBoolean) throws Exception {
