@@ -12,14 +12,14 @@ public class RxPay {
      */
     public static final int CANCEL = -1, FAIL = 0, SUCCESS = 1;
 
-    private RxPayFragment rxPingFragment;
+    private RxPayFragment rxPayFragment;
 
     /**
      * Attaches or reuses a headless fragment in the activity to carry the payment flow.
      */
     public RxPay(AppCompatActivity activity) {
 
-        rxPingFragment = getRxFragment(activity);
+        rxPayFragment = getRxFragment(activity);
     }
 
     /**
@@ -27,19 +27,19 @@ public class RxPay {
      */
     private RxPayFragment getRxFragment(AppCompatActivity activity) {
 
-        RxPayFragment rxPingFragment = findRxPhotoFragment(activity);
-        if (rxPingFragment == null) {
-            rxPingFragment = new RxPayFragment();
+        RxPayFragment rxPayFragment = findRxPayFragment(activity);
+        if (rxPayFragment == null) {
+            rxPayFragment = new RxPayFragment();
 
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // commitAllowingStateLoss lets the add go through even after state is saved; the
             // fragment may be attached later than this returns.
-            fragmentManager.beginTransaction().add(rxPingFragment, RxPayFragment.class.getSimpleName()).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().add(rxPayFragment, RxPayFragment.class.getSimpleName()).commitAllowingStateLoss();
         }
-        return rxPingFragment;
+        return rxPayFragment;
     }
 
-    private RxPayFragment findRxPhotoFragment(AppCompatActivity activity) {
+    private RxPayFragment findRxPayFragment(AppCompatActivity activity) {
 
         return (RxPayFragment) activity.getSupportFragmentManager().
                 findFragmentByTag(RxPayFragment.class.getSimpleName());
@@ -51,12 +51,12 @@ public class RxPay {
      */
     public Observable<Integer> payOnline(String oId, String channel) {
 
-        rxPingFragment.initPublishSubject();
+        rxPayFragment.initPublishSubject();
 
-        rxPingFragment.payOnline(oId, channel);
+        rxPayFragment.payOnline(oId, channel);
 
         // Results come from a PublishSubject, so only what follows subscribing is received;
         // subscribe straight away.
-        return rxPingFragment.getPublishSubject();
+        return rxPayFragment.getPublishSubject();
     }
 }

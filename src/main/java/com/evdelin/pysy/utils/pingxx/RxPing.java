@@ -12,10 +12,10 @@ import io.reactivex.Observable;
  */
 
 public class RxPing {
-    private RxPayFragment rxPingFragment;
+    private RxPayFragment rxPayFragment;
 
     public RxPing(AppCompatActivity activity) {
-        rxPingFragment = getRxFragment(activity);
+        rxPayFragment = getRxFragment(activity);
     }
 
     /**
@@ -23,28 +23,28 @@ public class RxPing {
      * fragment; commitAllowingStateLoss lets the add go through even after state is saved.
      */
     private RxPayFragment getRxFragment(AppCompatActivity activity) {
-        RxPayFragment rxPingFragment = findRxPhotoFragment(activity);
-        if (rxPingFragment == null) {
-            rxPingFragment = new RxPayFragment();
+        RxPayFragment rxPayFragment = findRxPayFragment(activity);
+        if (rxPayFragment == null) {
+            rxPayFragment = new RxPayFragment();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             fragmentManager
                     .beginTransaction()
-                    .add(rxPingFragment, RxPayFragment.class.getSimpleName())
+                    .add(rxPayFragment, RxPayFragment.class.getSimpleName())
                     .commitAllowingStateLoss();
         }
-        return rxPingFragment;
+        return rxPayFragment;
     }
 
-    private RxPayFragment findRxPhotoFragment(AppCompatActivity activity) {
+    private RxPayFragment findRxPayFragment(AppCompatActivity activity) {
         return (RxPayFragment) activity.getSupportFragmentManager().findFragmentByTag(RxPayFragment.class.getSimpleName());
     }
 
     public Observable<Integer> payOnline(String oId, String channel){
         // A fresh subject per payment keeps an earlier error from ending the new stream; it does
         // not replay, so results emitted before subscription are lost.
-        rxPingFragment.initPublishSubject();
-        rxPingFragment.payOnline(oId, channel);
-        return rxPingFragment.getPublishSubject();
+        rxPayFragment.initPublishSubject();
+        rxPayFragment.payOnline(oId, channel);
+        return rxPayFragment.getPublishSubject();
     }
 
     /**
