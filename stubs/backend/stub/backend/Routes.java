@@ -22,7 +22,7 @@ import static stub.backend.BackendServer.*;
 
 /**
  * Every route the app calls, as a table over the store's collections. Wire keys and answer shapes follow
- * shared/backend-routes.md; which station or employee a call concerns comes from the session.
+ * the app's Retrofit interfaces; which station or employee a call concerns comes from the session.
  */
 final class Routes {
     interface R { Object run(Q q); }

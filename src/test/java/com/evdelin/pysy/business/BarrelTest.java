@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K8-K10: barrel-deposit agreements by state, a new agreement's QR code, voiding one. */
+/** Barrel-deposit agreements by state, a new agreement's QR code, voiding one. */
 @RunWith(RobolectricTestRunner.class)
 public class BarrelTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K1: the business tab of the owner's main screen and the screens its entries open. */
+/** The business tab of the owner's main screen and the screens its entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessMenuTest {
 

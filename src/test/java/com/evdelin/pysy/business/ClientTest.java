@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K2: the station's customers, searched, with one customer's order history. */
+/** The station's customers, searched, with one customer's order history. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientTest {
 

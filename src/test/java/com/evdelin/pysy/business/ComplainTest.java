@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * K13-K14: complaints by state and one complaint's detail. Nothing in the app shows the list, so
+ * Complaints by state and one complaint's detail. Nothing in the app shows the list, so
  * it is added to a plain screen's R.id.content, the container its detail goes to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** K11-K12: the station's employees, resigned and restored, added and edited. */
+/** The station's employees, resigned and restored, added and edited. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeTest {
 

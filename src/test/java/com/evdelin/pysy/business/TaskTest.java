@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** K3-K7: the task centre, accepting a mission, claiming its award, its detail and ranking. */
+/** The task centre, accepting a mission, claiming its award, its detail and ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
 

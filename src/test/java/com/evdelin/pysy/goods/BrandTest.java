@@ -62,7 +62,7 @@ public class BrandTest {
     }
 
     @Test
-    public void b1_myBrandsAreShownAndTheZoneCodeKept() {
+    public void myBrandsAreShownAndTheZoneCodeKept() {
         open();
         assertEquals(Arrays.asList("清泉", "山泉"), names(R.id.rv_my_brand, 2));
         assertEquals(0, names(R.id.rv_my_apply_brand, 0).size());
@@ -70,7 +70,7 @@ public class BrandTest {
     }
 
     @Test
-    public void b2_aBrandIsRemovedByALongPress() {
+    public void aBrandIsRemovedByALongPress() {
         open();
         names(R.id.rv_my_brand, 2);
         row(activity.findViewById(R.id.rv_my_brand), 1).performLongClick();
@@ -80,7 +80,7 @@ public class BrandTest {
     }
 
     @Test
-    public void b3_brandsAreChosenFromTheIndexedLibrary() {
+    public void brandsAreChosenFromTheIndexedLibrary() {
         open();
         names(R.id.rv_my_brand, 2);
         Ui.menu(activity.findViewById(R.id.tb));
@@ -101,7 +101,7 @@ public class BrandTest {
     }
 
     @Test
-    public void b4_aNewBrandIsAppliedFor() throws Exception {
+    public void aNewBrandIsAppliedFor() throws Exception {
         open();
         names(R.id.rv_my_brand, 2);
         Ui.menu(activity.findViewById(R.id.tb));
@@ -133,7 +133,7 @@ public class BrandTest {
     }
 
     @Test
-    public void b4_aRejectedBrandShowsWhyAndIsResubmitted() {
+    public void aRejectedBrandShowsWhyAndIsResubmitted() {
         Backend.stub("stub/config", "review", "manual");
         Ui.data().addBrand("农夫", "1", "TM2000001", "brand/nf.jpg", "330106").blockingFirst();
         String id = Screen.idWhere("brands", "name", "农夫");

@@ -82,7 +82,7 @@ public class GoodsAddTest {
     }
 
     @Test
-    public void g6_goodsAreAddedFromTheLibrary() {
+    public void goodsAreAddedFromTheLibrary() {
         add(0);
         RecyclerView groups = find(activity, GoodsLibraryFragment.class).getView().findViewById(R.id.rv);
         Backend.waitFor(() -> groups.getAdapter().getItemCount() >= 3);
@@ -110,7 +110,7 @@ public class GoodsAddTest {
     }
 
     @Test
-    public void g7_aNewItemIsAddedByHand() throws Exception {
+    public void aNewItemIsAddedByHand() throws Exception {
         add(1);
         RecyclerView brands = find(activity, BrandManageFragment.class).getView().findViewById(R.id.rv_my_brand);
         Backend.waitFor(() -> brands.getAdapter() != null);
@@ -168,7 +168,7 @@ public class GoodsAddTest {
     }
 
     @Test
-    public void g8_aNewFreightTemplateIsCreatedAndPicked() {
+    public void aNewFreightTemplateIsCreatedAndPicked() {
         BrandInfo brand = new BrandInfo("1", "清泉");
         activity.getSupportFragmentManager().beginTransaction()
                 .add(R.id.content, AddGoodsByHandFragment.newInstance(brand)).addToBackStack(null).commit();
@@ -195,14 +195,14 @@ public class GoodsAddTest {
         Backend.waitFor(() -> text(form, R.id.tv_freight).startsWith("远郊"));
     }
 
-    /** G9: screens that nothing opens, added over the goods screen's content as its other forms are. */
+    /** Screens that nothing opens, added over the goods screen's content as its other forms are. */
     private View open(android.support.v4.app.Fragment screen) {
         activity.getSupportFragmentManager().beginTransaction().add(R.id.content, screen).addToBackStack(null).commit();
         return find(activity, screen.getClass()).getView();
     }
 
     @Test
-    public void g9_theOlderGoodsFormAddsAnItemAndEditsIt() throws Exception {
+    public void theOlderGoodsFormAddsAnItemAndEditsIt() throws Exception {
         BrandAndType brandAndType = Ui.data().getBrandAndType(0).blockingFirst();
         View form = open(GoodsAddFragment.newInstance(brandAndType));
         form.findViewById(R.id.choose_type).performClick();
@@ -231,7 +231,7 @@ public class GoodsAddTest {
     }
 
     @Test
-    public void g9_theStoreAddsTheCheckedProductsWithTheirAmountsAndRefusesNone() {
+    public void theStoreAddsTheCheckedProductsWithTheirAmountsAndRefusesNone() {
         // the lists as GoodsActivity holds them, each led by its "all" entry
         BrandAndType brandAndType = Ui.data().getBrandAndType(0).blockingFirst();
         brandAndType.getTypes().add(0, new ServiceProductType(GoodsActivity.ALL_, "全部分类"));

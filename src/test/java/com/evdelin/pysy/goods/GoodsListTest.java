@@ -90,7 +90,7 @@ public class GoodsListTest {
     }
 
     @Test
-    public void g1_goodsShowByStateFilterByTypeAndPageByTen() {
+    public void goodsShowByStateFilterByTypeAndPageByTen() {
         for (int i = 0; i < 9; i++) goods("押金" + i);
         open();
 
@@ -107,7 +107,7 @@ public class GoodsListTest {
     }
 
     @Test
-    public void g2_oneItemGoesOffAndOnTheShelf() {
+    public void oneItemGoesOffAndOnTheShelf() {
         open();
         names(1, 2);
         row(rv(1), 0).findViewById(R.id.tv_sold_out).performClick();
@@ -121,7 +121,7 @@ public class GoodsListTest {
     }
 
     @Test
-    public void g3_anOffShelfItemIsDeleted() {
+    public void anOffShelfItemIsDeleted() {
         open();
         names(0, 1);
         View row = row(rv(0), 0);
@@ -132,7 +132,7 @@ public class GoodsListTest {
     }
 
     @Test
-    public void g4_theBatchBarActsOnTheCheckedRows() {
+    public void theBatchBarActsOnTheCheckedRows() {
         open();
         names(1, 2);
         View on = tab(1).getView();
@@ -160,7 +160,7 @@ public class GoodsListTest {
     }
 
     @Test
-    public void g5_aLibraryItemIsEditedFromTheOffShelfTab() {
+    public void aLibraryItemIsEditedFromTheOffShelfTab() {
         open();
         names(0, 1);
         row(rv(0), 0).findViewById(R.id.tv_edit2).performClick();
@@ -175,7 +175,7 @@ public class GoodsListTest {
     }
 
     @Test
-    public void g5_aRejectedItemShowsWhyAndIsResubmitted() {
+    public void aRejectedItemShowsWhyAndIsResubmitted() {
         Backend.stub("stub/config", "review", "manual");
         goods("手工押金");
         String id = Screen.idWhere("goods", "gi_name", "手工押金");
@@ -200,7 +200,7 @@ public class GoodsListTest {
     }
 
     @Test
-    public void g2_aFailureLeavesTheRowAndTellsWhy() {
+    public void aFailureLeavesTheRowAndTellsWhy() {
         open();
         names(0, 1);
         Ui.data().reviewGoods("5", 4).blockingFirst();       // deleted meanwhile on another phone

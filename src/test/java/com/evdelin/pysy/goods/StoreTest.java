@@ -58,7 +58,7 @@ public class StoreTest {
     }
 
     @Test
-    public void s1_stockIsShownByType() {
+    public void stockIsShownByType() {
         GoodsInventoryActivity a = inventory();
         RecyclerView products = a.findViewById(R.id.rv);
         assertEquals(Arrays.asList("清泉18.9L"), names(products, 1));      // 桶装水 first
@@ -71,7 +71,7 @@ public class StoreTest {
     }
 
     @Test
-    public void s2_stockAndWarningLimitAreChanged() {
+    public void stockAndWarningLimitAreChanged() {
         GoodsInventoryActivity a = inventory();
         RecyclerView products = a.findViewById(R.id.rv);
         names(products, 1);
@@ -94,7 +94,7 @@ public class StoreTest {
     }
 
     @Test
-    public void s3_productsWithoutStockArePutIntoStock() {
+    public void productsWithoutStockArePutIntoStock() {
         GoodsListTest.goods("新押金");                                   // no stock yet
         Ui.data().addOrEditGood("", "3", "", "1", "空押金", "空押金", "1个", "个", "30", "goods/x.jpg", "1",
                 "20240101000000", "", "", "", "", "", "", "", "", "", null).blockingFirst();
@@ -123,7 +123,7 @@ public class StoreTest {
     }
 
     @Test
-    public void s4_theStockListIsSearchedEditedAndEmptied() {
+    public void theStockListIsSearchedEditedAndEmptied() {
         StoreActivity a = Robolectric.setupActivity(StoreActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv);
         assertEquals(3, names(rv, 3).size());

@@ -109,7 +109,7 @@ public class FundTest {
     }
 
     @Test
-    public void m8_checklistShowsEachStepAndOpensItsScreen() {
+    public void checklistShowsEachStepAndOpensItsScreen() {
         RecyclerView rv = checklist("13800000001");
         String[] states = {"已完成", "已完成", "已完成", "已完成", "未完成", "已完成"};
         for (int i = 0; i < 6; i++) {
@@ -128,7 +128,7 @@ public class FundTest {
     }
 
     @Test
-    public void m9_fundSettingsShowModeAccountsAndDeposit() {
+    public void fundSettingsShowModeAccountsAndDeposit() {
         RecyclerView checklist = checklist("13800000001");
         data().withdrawAccount("王站长", ID, "", "", "wx-wang", "wechat").blockingFirst();
         FundManageFragment fund = fund(checklist);
@@ -141,7 +141,7 @@ public class FundTest {
     }
 
     @Test
-    public void m10_payoutModeIsChanged() {
+    public void payoutModeIsChanged() {
         FundManageFragment fund = fund();
         click(fund, R.id.ll_txfs);
         SettleAccountsFragment settle = find(main, SettleAccountsFragment.class);
@@ -156,7 +156,7 @@ public class FundTest {
     }
 
     @Test
-    public void m11_alipayAccountIsBoundWithIdPhotosReadByOcr() throws Exception {
+    public void alipayAccountIsBoundWithIdPhotosReadByOcr() throws Exception {
         Backend.stub("stub/config", "ocr", "{\"name\":\"王站长\",\"num\":\"" + ID + "\"}"); // what the card shows
         FundManageFragment fund = fund();
         click(fund, R.id.line_bind_alipay);
@@ -177,7 +177,7 @@ public class FundTest {
     }
 
     @Test
-    public void m11_bindNeedsBothPhotosAValidIdAndAFreeAccountType() throws Exception {
+    public void bindNeedsBothPhotosAValidIdAndAFreeAccountType() throws Exception {
         FundManageFragment fund = fund();
         click(fund, R.id.line_bind_wechat);
         BindAccountFragment bind = find(main, BindAccountFragment.class);
@@ -212,7 +212,7 @@ public class FundTest {
     }
 
     @Test
-    public void m12_payoutAccountIsRemoved() {
+    public void payoutAccountIsRemoved() {
         UnbindAccountFragment unbind = removal();
         assertEquals("wang@pay.example", text(unbind, R.id.tv_num));
         assertEquals("王站长", text(unbind, R.id.tv_name));
@@ -225,7 +225,7 @@ public class FundTest {
     }
 
     @Test
-    public void m12_removalNeedsTheIdNumberAndTheRightPassword() {
+    public void removalNeedsTheIdNumberAndTheRightPassword() {
         UnbindAccountFragment unbind = removal();
         click(unbind, R.id.bt_sure);
         toast("请输入身份证号码");
@@ -246,7 +246,7 @@ public class FundTest {
     }
 
     @Test
-    public void m13_depositByAlipayIsOrderedAndAnsweredUnpaid() {
+    public void depositByAlipayIsOrderedAndAnsweredUnpaid() {
         row(checklist(newOwner()), 5).performClick();
         PayCashDepositFragment pay = find(main, PayCashDepositFragment.class);
         assertEquals("\uffe5500", text(pay, R.id.tv_bzj));
@@ -292,7 +292,7 @@ public class FundTest {
     }
 
     @Test
-    public void m13_depositByWechatIsAnsweredThroughItsEntryScreen() throws Exception {
+    public void depositByWechatIsAnsweredThroughItsEntryScreen() throws Exception {
         installWeChat();
         row(checklist(newOwner()), 5).performClick();
         PayCashDepositFragment pay = find(main, PayCashDepositFragment.class);

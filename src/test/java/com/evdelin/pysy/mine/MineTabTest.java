@@ -51,7 +51,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void m1_headerShowsTheOwnerUnreadMessagesAndTheOpenShopBanner() {
+    public void headerShowsTheOwnerUnreadMessagesAndTheOpenShopBanner() {
         MineFragment mine = find(open(OWNER), MineFragment.class);
         Backend.waitFor(() -> text(mine, R.id.tv_phone).equals(OWNER));
         assertEquals("站长", text(mine, R.id.tv_type));
@@ -63,7 +63,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void m1_bannerAndDotHideWhenAllIsDoneAndAnEmployeeSeesNoCard() {
+    public void bannerAndDotHideWhenAllIsDoneAndAnEmployeeSeesNoCard() {
         Backend.loginOwner();
         data().withdrawAccount("王站长", "330106198001010011", "", "", "wang@pay.example", "alipay").blockingFirst();
         data().actionSiteMsg("sitemessage/read", "71").blockingFirst();
@@ -75,7 +75,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void m2_avatarIsPickedCroppedUploadedAndSaved() throws Exception {
+    public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
         MainActivity main = open(OWNER);
         Ui.photo(main, find(main, MineFragment.class).getView().findViewById(R.id.iv_head));
         Backend.waitFor(() -> !MyApp.getLoginInfo().getHeadImgUrl().isEmpty());
@@ -85,7 +85,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void m3_rateShowsTheShopsScores() {
+    public void rateShowsTheShopsScores() {
         Backend.stub("stub/complaint", "content", "没送到");
         RateFragment rate = tap(open(OWNER), R.id.tv_rate, RateFragment.class);
         Backend.waitFor(() -> text(rate, R.id.tv_appeal).equals("3"));
@@ -96,7 +96,7 @@ public class MineTabTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR picture is read from its real pixels
-    public void m4_codesShowTheStationAndTheBindableCount() throws Exception {
+    public void codesShowTheStationAndTheBindableCount() throws Exception {
         MainActivity main = open(OWNER);
         CodeFragment code = tap(main, R.id.ll_go_code, CodeFragment.class);
         Backend.waitFor(() -> text(code, R.id.tv_phone).equals(OWNER));
@@ -116,7 +116,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void m5_aScannedCustomerIsBoundToTheStation() {
+    public void aScannedCustomerIsBoundToTheStation() {
         MainActivity main = open(OWNER);
         BindStationFragment bind = tap(main, R.id.ll_go_bind_station, BindStationFragment.class);
         scanned(bind, "32");
@@ -125,7 +125,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void m5_aCustomerOutOfRangeOrUnknownIsNotBound() {
+    public void aCustomerOutOfRangeOrUnknownIsNotBound() {
         MainActivity main = open(OWNER);
         CodeFragment code = tap(main, R.id.ll_go_code, CodeFragment.class);
         scanned(code, "33");
@@ -136,7 +136,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void m14_notificationSwitchesShowAndSaveTheEmployeesChoice() {
+    public void notificationSwitchesShowAndSaveTheEmployeesChoice() {
         MainActivity main = open(EMPLOYEE);
         // nothing in the app opens this screen: added as its siblings are, to the main screen's content
         main.getSupportFragmentManager().beginTransaction()

@@ -72,7 +72,7 @@ public class ShopNoticeTest {
     }
 
     @Test
-    public void m6_noticesPageByTenAndOneIsDeleted() {
+    public void noticesPageByTenAndOneIsDeleted() {
         Backend.loginOwner();
         for (int i = 0; i < 11; i++) {
             Ui.data().addShopNotice("", "51", "4", "公告" + i, "内容" + i).blockingFirst();
@@ -90,7 +90,7 @@ public class ShopNoticeTest {
     }
 
     @Test
-    public void m7_aNoticeIsPublishedThenEdited() {
+    public void aNoticeIsPublishedThenEdited() {
         open();
         rows(0);
         menu(list.getView().findViewById(R.id.tb));
@@ -114,7 +114,7 @@ public class ShopNoticeTest {
     }
 
     @Test
-    public void m7_aNoticeNeedsATitleAndAContent() {
+    public void aNoticeNeedsATitleAndAContent() {
         open();
         menu(list.getView().findViewById(R.id.tb));
         EditShopNoticeFragment edit = find(main, EditShopNoticeFragment.class);

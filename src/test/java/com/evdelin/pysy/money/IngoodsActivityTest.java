@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1–I4 and reordering (I6): the purchase orders screen as the host starts it, its rows and their detail. */
+/** The purchase orders screen as the host starts it, its rows, their detail and reordering. */
 @RunWith(RobolectricTestRunner.class)
 public class IngoodsActivityTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F1–F3: balances, payout bindings and withdrawing, from the money screen the host starts. */
+/** Balances, payout bindings and withdrawing, from the money screen the host starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyActivityTest {
 

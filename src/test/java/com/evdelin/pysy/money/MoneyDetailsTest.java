@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F4–F7: withdrawal history, goods-money, reward and advance-payment details of the money screen. */
+/** Withdrawal history, goods-money, reward and advance-payment details of the money screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyDetailsTest {
 

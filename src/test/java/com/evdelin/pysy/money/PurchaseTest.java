@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I5–I6: picking products from the purchase screen's menu and checking them out. */
+/** Picking products from the purchase screen's menu and checking them out. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 

@@ -153,7 +153,7 @@ public class PromotionFormTest {
     }
 
     @Test
-    public void p7_p16_aNewShopRedPacketIsSavedWithItsConditionsAndDescription() {
+    public void aNewShopRedPacketIsSavedWithItsConditionsAndDescription() {
         View form = create(0, AddShopRedPacketFragment.class);
         assertEquals("新增店铺红包", ((Toolbar) form.findViewById(R.id.tb)).getTitle());
         ticket(form, "开业红包");
@@ -171,7 +171,7 @@ public class PromotionFormTest {
     }
 
     @Test
-    public void p7_aWaitingRedPacketIsEditedAndARunningOneOnlyShown() {
+    public void aWaitingRedPacketIsEditedAndARunningOneOnlyShown() {
         String id = promotion("老红包", day(-1), day(10), false);
         promotion("进行中的", day(-1), day(10), true);
         open();
@@ -192,7 +192,7 @@ public class PromotionFormTest {
     }
 
     @Test
-    public void p8_p13_aGoodsCouponIsSavedWithTheGoodsPickedAndEditedWithThem() {
+    public void aGoodsCouponIsSavedWithTheGoodsPickedAndEditedWithThem() {
         View form = create(1, AddGoodDiscountCouponFragment.class);
         ticket(form, "水票券");
         goods(form, R.id.tv_choose_good, 0, 1);
@@ -207,7 +207,7 @@ public class PromotionFormTest {
     }
 
     @Test
-    public void p9_p14_aPriceOffIsSavedForOneGoodWithALibraryBanner() {
+    public void aPriceOffIsSavedForOneGoodWithALibraryBanner() {
         View form = create(2, AddPriceOffPromotionFragment.class);
         type(form, R.id.et_activity_name, "清泉降价");
         goods(form, R.id.tv_choose_good, 0, 1); // single choice: the last tap wins
@@ -224,7 +224,7 @@ public class PromotionFormTest {
     }
 
     @Test
-    public void p10_aBuyAndGiftIsSavedWithItsGiftsAndCounts() {
+    public void aBuyAndGiftIsSavedWithItsGiftsAndCounts() {
         View form = create(3, AddSaleWithPresentPromotionFragment.class);
         type(form, R.id.et_activity_name, "买二送一");
         goods(form, R.id.tv_choose_good, 1);
@@ -245,7 +245,7 @@ public class PromotionFormTest {
     }
 
     @Test
-    public void p11_aVolumeDiscountIsSavedAsAFraction() {
+    public void aVolumeDiscountIsSavedAsAFraction() {
         View form = create(4, AddVolumeDiscountsFragment.class);
         type(form, R.id.et_activity_name, "整箱九折");
         goods(form, R.id.tv_choose_good, 0, 1);
@@ -258,7 +258,7 @@ public class PromotionFormTest {
     }
 
     @Test
-    public void p12_aMoneyOffIsSavedWithItsAmountAndCondition() {
+    public void aMoneyOffIsSavedWithItsAmountAndCondition() {
         View form = create(5, AddMoneyOffFragment.class);
         type(form, R.id.et_activity_name, "满50减5");
         goods(form, R.id.tv_choose_good, 1);
@@ -272,7 +272,7 @@ public class PromotionFormTest {
     }
 
     @Test
-    public void p15_aBannerTakenFromTheAlbumIsCroppedUploadedAndSaved() throws Exception {
+    public void aBannerTakenFromTheAlbumIsCroppedUploadedAndSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View form = create(0, AddShopRedPacketFragment.class);

@@ -46,7 +46,7 @@ public class PromotionListTest {
     }
 
     @Test
-    public void p1_promotionsShowInTheTabOfTheirStateAndPageByTen() {
+    public void promotionsShowInTheTabOfTheirStateAndPageByTen() {
         for (int i = 0; i < 11; i++) promotion("待上线" + i, day(1), day(10), false);
         promotion("进行中", day(-1), day(10), true);
         promotion("已结束", "20200101000000", "20200110000000", false);
@@ -65,7 +65,7 @@ public class PromotionListTest {
     }
 
     @Test
-    public void p2_p4_aWaitingPromotionGoesOnlineOrIsDeleted() {
+    public void aWaitingPromotionGoesOnlineOrIsDeleted() {
         promotion("上线的", day(-1), day(10), false);
         promotion("删除的", day(-1), day(10), false);
         open();
@@ -82,7 +82,7 @@ public class PromotionListTest {
     }
 
     @Test
-    public void p3_aRunningPromotionGoesOffline() {
+    public void aRunningPromotionGoesOffline() {
         promotion("下线的", day(-1), day(10), true);
         open();
         row(tab(1, 1), 0).performClick();
@@ -103,7 +103,7 @@ public class PromotionListTest {
     }
 
     @Test
-    public void p5_sharingARedPacketOpensTheShareBoardWithItsPage() {
+    public void sharingARedPacketOpensTheShareBoardWithItsPage() {
         promotion("分享的", day(1), day(10), false);
         open();
         row(tab(0, 1), 0).performClick();
@@ -112,7 +112,7 @@ public class PromotionListTest {
     }
 
     @Test
-    public void p6_p3_statisticsShowFiguresAndChartsAndTakeThePromotionOffline() {
+    public void statisticsShowFiguresAndChartsAndTakeThePromotionOffline() {
         String id = promotion("统计的", day(-1), day(10), true);
         Backend.stub("stub/place-order", "goods", "4:2", "pId", id, "discount", "5");
         Backend.stub("stub/place-order", "goods", "4:1", "pId", id, "discount", "5");

@@ -53,7 +53,7 @@ public class TodayReportTest {
     }
 
     @Test
-    public void p17_todaysSalesAgainstYesterdayWithTheWeekAndEmployeeCharts() {
+    public void todaysSalesAgainstYesterdayWithTheWeekAndEmployeeCharts() {
         delivered("1");
         View v = open();
         assertEquals("36.0", text(v, R.id.tv_sales_today));

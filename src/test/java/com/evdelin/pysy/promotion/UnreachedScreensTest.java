@@ -44,7 +44,7 @@ public class UnreachedScreensTest {
     }
 
     @Test
-    public void p18_aPosterIsSavedFromTheLibraryOrShared() {
+    public void aPosterIsSavedFromTheLibraryOrShared() {
         String id = Promotions.promotion("海报活动", day(-1), day(10), false);
         activity = Robolectric.buildActivity(PromotionManageActivity.class).setup().get();
         PromotionInfo info = ((PromotionListAdapter) Promotions.tab(activity, 0, 1).getAdapter()).getList().get(0);
@@ -65,7 +65,7 @@ public class UnreachedScreensTest {
     }
 
     @Test
-    public void p19_goodsTemplatesAreListedByBrandAndATapAsksForTheTemplate() {
+    public void goodsTemplatesAreListedByBrandAndATapAsksForTheTemplate() {
         activity = Robolectric.buildActivity(PromotionManageActivity.class).setup().get();
         View page = add(ChooseGoodsFragment.newInstance());
         RecyclerView rv = page.findViewById(R.id.rv);

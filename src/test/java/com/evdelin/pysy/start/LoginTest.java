@@ -19,7 +19,7 @@ import static com.evdelin.pysy.start.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 logging in with a password or an SMS code, and logging in again when the session ends. */
+/** Logging in with a password or an SMS code, and logging in again when the session ends. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

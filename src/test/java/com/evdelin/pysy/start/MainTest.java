@@ -31,7 +31,7 @@ import static com.evdelin.pysy.start.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A12 the shop-status gate of the main screen, A13 the update check. */
+/** The shop-status gate of the main screen and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

@@ -23,7 +23,7 @@ import static com.evdelin.pysy.start.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A10 site messages (MineFragment's 消息), and A11 a message's web page. */
+/** Site messages (MineFragment's 消息) and a message's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import static com.evdelin.pysy.start.Host.*;
 import static org.junit.Assert.*;
 
-/** The owner's shop from the 我的 tab: A7 editing the shop's info, A8 business hours and holiday rest. */
+/** The owner's shop from the 我的 tab: editing the shop's info, business hours and holiday rest. */
 @RunWith(RobolectricTestRunner.class)
 public class MineShopTest {
 
@@ -101,7 +101,7 @@ public class MineShopTest {
     }
 
     @Test
-    public void a14_theOlderHoursScreenSavesThePickedHours() {
+    public void theOlderHoursScreenSavesThePickedHours() {
         // nothing in the app opens it: added as its successor BusTimeFragmentNew is, to the main screen's content
         main.getSupportFragmentManager().beginTransaction().add(R.id.content, new BusTimeFragment()).addToBackStack(null).commit();
         View hours = fragment(main, BusTimeFragment.class);

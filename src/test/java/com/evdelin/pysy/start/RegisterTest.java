@@ -23,7 +23,7 @@ import static com.evdelin.pysy.start.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4 registering, A5 resetting a forgotten password, A11 the agreement pages: screens over the login screen. */
+/** Registering, resetting a forgotten password and the agreement pages: screens over the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

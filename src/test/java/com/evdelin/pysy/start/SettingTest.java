@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.evdelin.pysy.start.Host.*;
 import static org.junit.Assert.*;
 
-/** A9 the settings screen (MineFragment's gear): changing the password or the login phone, logging out. */
+/** The settings screen (MineFragment's gear): changing the password or the login phone, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -84,7 +84,7 @@ public class SettingTest {
     }
 
     @Test
-    public void a14_passwordCheckLetsTheNextStepOnAtSixCharacters() {
+    public void passwordCheckLetsTheNextStepOnAtSixCharacters() {
         // nothing in the app opens it: added as its sibling PwdFragment is, to the settings screen's content
         settings.getSupportFragmentManager().beginTransaction().add(R.id.content, new CheckPwdFragment()).addToBackStack(null).commit();
         View check = fragment(settings, CheckPwdFragment.class);

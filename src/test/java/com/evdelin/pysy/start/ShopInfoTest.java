@@ -31,7 +31,7 @@ import static com.evdelin.pysy.start.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A6 the business licence with OCR, A7 entering the shop's info, for a shop just registered. */
+/** The business licence with OCR and entering the shop's info, for a shop just registered. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopInfoTest {
 

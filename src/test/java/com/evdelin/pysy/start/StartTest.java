@@ -24,7 +24,7 @@ import static com.evdelin.pysy.start.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launcher (A1) and the privacy consent on first launch (A2). */
+/** The launcher and the privacy consent on first launch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
