@@ -87,8 +87,8 @@ public class MainActivity extends RxActivity {
         button.setGravity(Gravity.CENTER);
         button.setText(text);
         Drawable draw = ContextCompat.getDrawable(this, icon);
-        draw.setBounds(0, 0, (int) getUtil().dp2px(26),
-                (int) getUtil().dp2px(26));
+        draw.setBounds(0, 0, getUtil().dp2px(26),
+                getUtil().dp2px(26));
         button.setCompoundDrawables(null, draw, null, null);
         button.setTextSize(10);
         button.setTextColor(ContextCompat.getColorStateList(this, R.color.rb_bottom_text));

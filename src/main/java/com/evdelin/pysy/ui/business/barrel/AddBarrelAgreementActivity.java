@@ -327,7 +327,7 @@ public class AddBarrelAgreementActivity extends RxActivity implements View.OnCli
         // The width scales the screen width by 750/1080, so a 1080-pixel screen gives 750;
         // ImageUtils.getImageHeight then derives the height from that width and the 750 by 750
         // source size.
-        int width = (int) (float) (ScreenUtils.getWidth(AddBarrelAgreementActivity.this) * 750 / 1080);
+        int width = ScreenUtils.getWidth(AddBarrelAgreementActivity.this) * 750 / 1080;
         int height = ImageUtils.getImageHeight(750, 750, width);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
         lp.gravity = Gravity.CENTER_HORIZONTAL;

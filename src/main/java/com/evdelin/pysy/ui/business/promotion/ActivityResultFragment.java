@@ -269,7 +269,7 @@ public class ActivityResultFragment extends RxFragment {
             numberFormat.setMaximumFractionDigits(0);
             // A zero total would divide by zero, so the rate is 0 instead.
             if (total != 0) {
-                progress = numberFormat.format((float) pick / (float) total * 100);
+                progress = numberFormat.format(pick / total * 100);
             } else {
                 progress = "0";
             }

@@ -314,17 +314,17 @@ public class AddVolumeDiscountsFragment extends RxFragment {
             change_count.setCountText(countText);
         }
         //开始时间
-        String sDate = getUtil().formatTime2String((long) infoList.getsDate() * 1000, "yyyy-MM-dd");
-        String tag1 = getUtil().formatTime2String((long) infoList.getsDate() * 1000, "yyyyMMddHHmmss");
-        mStartDate = (long) infoList.getsDate() * 1000;
+        String sDate = getUtil().formatTime2String(infoList.getsDate() * 1000, "yyyy-MM-dd");
+        String tag1 = getUtil().formatTime2String(infoList.getsDate() * 1000, "yyyyMMddHHmmss");
+        mStartDate = infoList.getsDate() * 1000;
         choose_start_date.setText(sDate);
         choose_start_date.setTag(tag1);
         choose_start_date.setBackground(null);
         choose_start_date.setCompoundDrawables(null, null, null, null);
         //结束时间
-        String eDate = getUtil().formatTime2String((long) infoList.geteDate() * 1000, "yyyy-MM-dd");
-        String tag2 = getUtil().formatTime2String((long) infoList.geteDate() * 1000, "yyyyMMddHHmmss");
-        mEndDate = (long) infoList.geteDate() * 1000;
+        String eDate = getUtil().formatTime2String(infoList.geteDate() * 1000, "yyyy-MM-dd");
+        String tag2 = getUtil().formatTime2String(infoList.geteDate() * 1000, "yyyyMMddHHmmss");
+        mEndDate = infoList.geteDate() * 1000;
         choose_end_date.setText(eDate);
         choose_end_date.setTag(tag2);
         choose_end_date.setBackground(null);
