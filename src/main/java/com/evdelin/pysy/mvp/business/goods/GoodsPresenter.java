@@ -1,6 +1,7 @@
 package com.evdelin.pysy.mvp.business.goods;
 
 import com.evdelin.pysy.base.RxPresenter;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.DataManager;
 import com.evdelin.pysy.data.bean.ServiceProduct;
 import com.evdelin.pysy.data.http.retrofit.ComConsumer;
@@ -39,7 +40,7 @@ public class GoodsPresenter extends RxPresenter<GoodsContract.View> implements G
         // rather than holding it a second; switchMap then starts the single list request.
         if (mListRequest != null) mListRequest.dispose();
         addDisposable(mListRequest = Observable.just(status).debounce(1, TimeUnit.SECONDS)
-                .switchMap(integer -> mDataManager.getGoodsList(status, gtid, biid, cancel, String.valueOf(10), String.valueOf(page)))
+                .switchMap(integer -> mDataManager.getGoodsList(status, gtid, biid, cancel, String.valueOf(Config.PAGE_SIZE), String.valueOf(page)))
                 .compose(RxUtils.ioToMain(mView))
                 .subscribe(list -> mView.getGoodsList(list), new ComConsumer(mView)));
     }

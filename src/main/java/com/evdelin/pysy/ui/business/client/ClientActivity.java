@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.actiivity.RxActivity;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.BaseListEntity;
 import com.evdelin.pysy.data.bean.Client;
 import com.evdelin.pysy.data.http.retrofit.ComConsumer;
@@ -116,7 +117,7 @@ public class ClientActivity extends RxActivity
                     @Override
                     public void accept(@NonNull List<Client> clients) throws Exception {
                         //满一页可能还有更多
-                        if (clients.size() >= 10) {
+                        if (clients.size() >= Config.PAGE_SIZE) {
                             rv.setLoadMoreAble(true);
                         }
                         if (!refresh.isRefreshing() && page != 0) {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.fragment.RxFragment;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.Complain;
 import com.evdelin.pysy.data.http.retrofit.ComConsumer;
 import com.evdelin.pysy.error.ComException;
@@ -192,7 +193,7 @@ public class ComplainListFragment extends RxFragment
                                   @Override
                                   public void accept(@NonNull List<Complain> complains) throws Exception {
                                       // a full page means more data may follow
-                                      if (complains.size() >= 10) {
+                                      if (complains.size() >= Config.PAGE_SIZE) {
                                           page++;
                                           rv.setLoadMoreAble(true);
                                       }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.fragment.RxFragment;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.GoodDetailInfo;
 import com.evdelin.pysy.data.bean.LibraryGoodsInfo;
 import com.evdelin.pysy.data.bean.LibraryGoodsInfoBean;
@@ -128,7 +129,7 @@ public class GoodsLibraryFragment extends RxFragment {
                             mAdapter.refreshAll(result);
                         }
                         // a full page means more items may follow
-                        if (result.size() >= 10) {
+                        if (result.size() >= Config.PAGE_SIZE) {
                             page++;
                             rv.setLoadMoreAble(true);
                         }

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.fragment.LazyMvpFragment;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.BrandAndType;
 import com.evdelin.pysy.data.bean.ServiceProduct;
 import com.evdelin.pysy.data.bean.Success;
@@ -307,7 +308,7 @@ public class GoodsListFragment extends LazyMvpFragment<GoodsPresenter> implement
         }
         // Paging goes on only while the server reply holds 10 or more rows before filtering. With
         // the example above, page still advances and load-more is re-enabled.
-        if (goodsList.size() >= 10) {
+        if (goodsList.size() >= Config.PAGE_SIZE) {
             ++page;
             rv.setLoadMoreAble(true);
         }

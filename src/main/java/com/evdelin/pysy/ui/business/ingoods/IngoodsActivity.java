@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.actiivity.BaseMvpActivity;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.IngoodsOrder;
 import com.evdelin.pysy.data.bean.ServiceProduct;
 import com.evdelin.pysy.data.bean.Success;
@@ -243,7 +244,7 @@ public class IngoodsActivity extends BaseMvpActivity<IngoodsPresenter> implement
 
         // A page of 10 or more orders suggests more may follow, so load-more is enabled; a smaller
         // page leaves the flag unchanged.
-        if (order.size()>=10){
+        if (order.size()>=Config.PAGE_SIZE){
             rv.setLoadMoreAble(true);
         }
         // Appends only for a load-more result, meaning no spinner and page above 0; a swipe or

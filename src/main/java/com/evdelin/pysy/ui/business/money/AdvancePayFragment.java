@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.fragment.RxFragment;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.MoneyAccount;
 import com.evdelin.pysy.data.bean.MoneyDetailAdvance;
 import com.evdelin.pysy.data.http.retrofit.ComConsumer;
@@ -147,7 +148,7 @@ public class AdvancePayFragment extends RxFragment implements DateDialog.OnDateS
 							mAdapter.insertRange(list);
 						}
 						// a full page means more data may follow
-						if (list.size() >= 10) {
+						if (list.size() >= Config.PAGE_SIZE) {
 							page++;
 							rvDetail.setLoadMoreAble(true);
 						}

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.fragment.RxFragment;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.PhotoInfo;
 import com.evdelin.pysy.data.bean.PhotoInfoBean;
 import com.evdelin.pysy.data.bean.PhotoTypeInfo;
@@ -184,10 +185,10 @@ public class ChooseBannerFragment extends RxFragment {
                 .switchMap(new Function<String, ObservableSource<PhotoInfoBean>>() {
                     @Override
                     public ObservableSource<PhotoInfoBean> apply(String s) throws Exception {
-                        // Fetches up to 10 items per page for the given type. This 10 must match
-                        // the full-page check in setResultDatas.
+                        // Fetches up to PAGE_SIZE items per page for the given type, the size the
+                        // full-page check in setResultDatas uses.
                         return mDataManager.getPhotoList(s, "", "", "", "", "",
-                                String.valueOf(10), String.valueOf(page));
+                                String.valueOf(Config.PAGE_SIZE), String.valueOf(page));
                     }
                 })
                 .compose(RxUtils.<PhotoInfoBean>ioToMain(ChooseBannerFragment.this))
@@ -216,7 +217,7 @@ public class ChooseBannerFragment extends RxFragment {
         }
         // A page of 10 or more is taken to mean more may follow. For example, 10 items move page
         // from 0 to 1 and allow load-more, while 7 items leave both unchanged.
-        if (list.size() >= 10) {
+        if (list.size() >= Config.PAGE_SIZE) {
             this.page++;
             rv.setLoadMoreAble(true);
         }

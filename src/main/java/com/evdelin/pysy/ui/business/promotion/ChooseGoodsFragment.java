@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.fragment.RxFragment;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.GoodDetailInfo;
 import com.evdelin.pysy.data.bean.LibraryGoodsInfo;
 import com.evdelin.pysy.data.bean.LibraryGoodsInfoBean;
@@ -134,7 +135,7 @@ public class ChooseGoodsFragment extends RxFragment {
                         }
                         // Fewer than 10 items means no next page, so page is left as it is and
                         // load-more is not re-enabled.
-                        if (libraryGoodsInfoBeans.size() >= 10) {
+                        if (libraryGoodsInfoBeans.size() >= Config.PAGE_SIZE) {
                             page++;
                             rv.setLoadMoreAble(true);
                         }

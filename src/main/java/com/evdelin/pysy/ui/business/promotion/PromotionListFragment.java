@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.fragment.RxFragment;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.BaseEntity;
 import com.evdelin.pysy.data.bean.PromotionDetailInfo;
 import com.evdelin.pysy.data.bean.PromotionInfo;
@@ -320,7 +321,7 @@ public class PromotionListFragment extends RxFragment {
                         // decides whether more pages exist. The page value is read when the
                         // request is built, after the debounce.
                         return mDataManager.getPromotionList("0",
-                                "5", String.valueOf(mState), "", "", "", String.valueOf(10), String.valueOf(page));
+                                "5", String.valueOf(mState), "", "", "", String.valueOf(Config.PAGE_SIZE), String.valueOf(page));
                     }
                 })
                 .compose(RxUtils.<PromotionInfoBean>ioToMain(this))
@@ -349,7 +350,7 @@ public class PromotionListFragment extends RxFragment {
         // A short page (fewer than 10 items) leaves page unchanged and does not turn load-more off
         // here. For example, 10 items on page 0 move page to 1. Then 4 items append and page stays
         // at 1.
-        if (data.size() >= 10) {
+        if (data.size() >= Config.PAGE_SIZE) {
             page++;
             rv.setLoadMoreAble(true);
         }

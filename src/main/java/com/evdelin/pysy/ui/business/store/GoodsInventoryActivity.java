@@ -23,6 +23,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.actiivity.RxActivity;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.BrandAndType;
 import com.evdelin.pysy.data.bean.BrandInfo;
 import com.evdelin.pysy.data.bean.GoodsTypeBean;
@@ -275,7 +276,7 @@ public class GoodsInventoryActivity extends RxActivity {
                     public ObservableSource<List<ServiceProduct>> apply(@NonNull Integer integer) throws Exception {
                         // The page size is fixed at 10 and must match the size check in the
                         // callback below.
-                        return mDataManager.getInventoryProductList(states, gtid, biid, base, cancel, String.valueOf(10), String.valueOf(page));
+                        return mDataManager.getInventoryProductList(states, gtid, biid, base, cancel, String.valueOf(Config.PAGE_SIZE), String.valueOf(page));
                     }
                 }).compose(RxUtils.<List<ServiceProduct>>ioToMain(this))
                 .subscribe(new Consumer<List<ServiceProduct>>() {
@@ -297,7 +298,7 @@ public class GoodsInventoryActivity extends RxActivity {
                         // A full page suggests more data, so the index moves on and load-more is
                         // turned on. A short page leaves page unchanged. This is the only place
                         // load-more is enabled.
-                        if (list.size() >= 10) {
+                        if (list.size() >= Config.PAGE_SIZE) {
                             page++;
                             rv.setLoadMoreAble(true);
                         }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.base.fragment.RxFragment;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.NoticeInfoBean;
 import com.evdelin.pysy.data.bean.Success;
 import com.evdelin.pysy.data.http.retrofit.ComConsumer;
@@ -195,9 +196,9 @@ public class ShopNoticeFragment extends RxFragment {
      * 请求公告列表
      */
     private void requestNoticeList(int page) {
-        // Page size "10" must match the >= 10 check in setResultDatas, which decides whether more
-        // pages exist.
-        addDisposable(mDataManager.getNoticeList("51",String.valueOf(page),"10")
+        // The page size is the PAGE_SIZE that setResultDatas checks to decide whether more pages
+        // exist.
+        addDisposable(mDataManager.getNoticeList("51",String.valueOf(page),String.valueOf(Config.PAGE_SIZE))
                 .compose(RxUtils.<List<NoticeInfoBean>>ioToMain())
                 .subscribe(new Consumer<List<NoticeInfoBean>>() {
                     @Override
@@ -241,7 +242,7 @@ public class ShopNoticeFragment extends RxFragment {
 
         // A full page means more data may follow, so the page number is advanced. A short page
         // leaves the page number unchanged.
-        if (datas.size() >= 10) {
+        if (datas.size() >= Config.PAGE_SIZE) {
             page++;
             rv.setLoadMoreAble(true);
 
