@@ -120,7 +120,7 @@ public class RxPhotoFragment extends Fragment {
         File dir = FileUtils.createFileDir("camera_image");
         if (dir != null) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoUri = FileProvider.getUriForFile(getContext(), "com.evdelin.pysy.activity.provider",
                         new File(dir, String.valueOf(System.currentTimeMillis()) + ".jpg"));
 
@@ -172,7 +172,7 @@ public class RxPhotoFragment extends Fragment {
                 path = uriToPath(data.getData());
             } else if (requestCode == CAMERA) {
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Maps the saved content URI back to the file it was created from.
                     File file = FileProvider.getFileForUri(getContext(), "com.evdelin.pysy.activity.provider", photoUri);
                     path = file.getPath();

@@ -2,6 +2,7 @@ package com.evdelin.pysy.weight.dialog;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,10 +92,9 @@ public class DateDialog_GoodsAdd extends BaseDialogFragment implements DatePicke
 
     public void onSetWindow(Window window) {
         super.onSetWindow(window);
-        // 80 is Gravity.BOTTOM; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.AppTheme_Animation_Dialog_Bottom);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @OnClick({R.id.bt_cancel, R.id.bt_sure})
