@@ -209,8 +209,8 @@ public class MainActivity extends RxActivity {
                 .subscribe(new Consumer<Version>() {
                     @Override
                     public void accept(@NonNull final Version version) throws Exception {
-                        PackageInfo x = getPackageManager().getPackageInfo(getPackageName(), 0);
-                        if (appDown == null && Float.parseFloat(version.getSv_vno()) * 10 > x.versionCode) {
+                        PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+                        if (appDown == null && Float.parseFloat(version.getSv_vno()) * 10 > packageInfo.versionCode) {
                             appDown = createAppDown(version);
                             //版本不一致需要提示更新，考虑强制更新
                             updateDialog = new UpdateDialog();

@@ -323,7 +323,7 @@ public class AddBarrelAgreementActivity extends RxActivity implements View.OnCli
         this.basePopup = new BasePopup(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.basePopup.setAnimationStyle(android.R.style.Animation_Dialog);
         ImageView place = content.findViewById(R.id.qr_code_image);
-        ImageView x = content.findViewById(R.id.qr_code_x);
+        ImageView qrClose = content.findViewById(R.id.qr_code_x);
         // The width scales the screen width by 750/1080, so a 1080-pixel screen gives 750;
         // ImageUtils.getImageHeight then derives the height from that width and the 750 by 750
         // source size.
@@ -337,7 +337,7 @@ public class AddBarrelAgreementActivity extends RxActivity implements View.OnCli
                 .load(url)
                 .transition(new BitmapTransitionOptions().crossFade(480))
                 .into(place);
-        x.setOnClickListener(new View.OnClickListener() {
+        qrClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 closeCodePopup();

@@ -82,8 +82,7 @@ public class PromotionListAdapter extends SimpleAdapter<PromotionInfo, Promotion
     public static String convertTimestamp2Date(Long time, String format) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         java.util.Date date = new java.util.Date(time);
-        String String = simpleDateFormat.format(date);
-        return String;
+        return simpleDateFormat.format(date);
     }
 
     class ViewHolder extends BaseViewHolder {
