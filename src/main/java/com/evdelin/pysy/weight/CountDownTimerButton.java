@@ -25,7 +25,7 @@ public class CountDownTimerButton extends AppCompatButton implements View.OnClic
 	private Timer mTimer;
 	private TimerTask mTask;
 	private OnClickListener mOnClickListener;
-	private String clickBeffor="开始接单";
+	private String clickBefore="开始接单";
 
 	public CountDownTimerButton(Context context) {
 		super(context);
@@ -90,7 +90,7 @@ public class CountDownTimerButton extends AppCompatButton implements View.OnClic
 				CountDownTimerButton.this.setEnabled(true);
 				CountDownTimerButton.this.setBackground(ContextCompat.getDrawable(mContext, R.drawable.btn_blue_bg));
 					    
-				CountDownTimerButton.this.setText(clickBeffor);
+				CountDownTimerButton.this.setText(clickBefore);
 				stopTimer();
 			}
 		};

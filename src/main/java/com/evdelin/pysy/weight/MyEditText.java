@@ -31,7 +31,7 @@ public class MyEditText extends AppCompatEditText {
     /**
      * 是否含有中文
      */
-    public boolean checkNameChese(String name) {
+    public boolean checkNameChinese(String name) {
         return CHINESE.matcher(name).find();
     }
 

@@ -125,12 +125,12 @@ public class UpBannerLayout extends FrameLayout {
      * stops listening for clicks; it does not cancel uploads already running, so callers should
      * dispose it with the host.
      */
-    public Disposable upImage(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manger, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
+    public Disposable upImage(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manager, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
         return RxView.clicks(getFrameLayout())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object event) throws Exception {
-                        getUpObservable(fragmentManager, baseView, manger, rxPermissions, rxPhoto, cropInfo)
+                        getUpObservable(fragmentManager, baseView, manager, rxPermissions, rxPhoto, cropInfo)
                                 .subscribe(new Consumer<UpInfo>() {
                                     @Override
                                     public void accept(@NonNull UpInfo upInfo) throws Exception {
@@ -149,7 +149,7 @@ public class UpBannerLayout extends FrameLayout {
      * overwrites sDialog. Steps in order: choose a source, request permissions, open, crop,
      * upload.
      */
-    public Observable<UpInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manger, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
+    public Observable<UpInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manager, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
 
         Observable<UpInfo> upInfoObservable =  Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
@@ -206,7 +206,7 @@ public class UpBannerLayout extends FrameLayout {
                     public ObservableSource<UpInfo> apply(@NonNull final String path) throws Exception {
                         // Reads login info from MyApp at upload time, so a logged-in session is
                         // required when the click happens, not when the chain is built.
-                        return manger.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), path)
+                        return manager.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), path)
                                 .compose(RxUtils.ioToMain(baseView, true))
                                 .flatMap(new Function<UpInfo, ObservableSource<UpInfo>>() {
                                     @Override

@@ -113,7 +113,7 @@ public class UpHeadLayout extends FrameLayout {
     /**
      * 头像
      */
-    public Disposable upImage(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manger, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
+    public Disposable upImage(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manager, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
         // Each click runs a separate pick-upload-save chain. Disposing the return value stops new
         // clicks but not a save that is already running.
         return RxView.clicks(getFrameLayout())
@@ -121,7 +121,7 @@ public class UpHeadLayout extends FrameLayout {
                     @SuppressLint("CheckResult")
                     @Override
                     public void accept(@NonNull Object event) throws Exception {
-                        getUpObservable(fragmentManager, baseView, manger, rxPermissions, rxPhoto, cropInfo)
+                        getUpObservable(fragmentManager, baseView, manager, rxPermissions, rxPhoto, cropInfo)
                                 .subscribe(new Consumer<HeadInfo>() {
                                     @Override
                                     public void accept(@NonNull HeadInfo headInfo) throws Exception {
@@ -152,7 +152,7 @@ public class UpHeadLayout extends FrameLayout {
      * Cold chain: choose a source, request permissions, open, crop, upload, then call saveHeadImg
      * with the uploaded tmp name. Emits at most one HeadInfo per subscription.
      */
-    public Observable<HeadInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manger, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
+    public Observable<HeadInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manager, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
 
         Observable<HeadInfo> upInfoObservable =  Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
@@ -200,7 +200,7 @@ public class UpHeadLayout extends FrameLayout {
                     public ObservableSource<UpInfo> apply(@NonNull final String path) throws Exception {
                         // The upload uses ak and sn from the current login info, so the user must
                         // be logged in when the chain runs.
-                        return manger.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), path)
+                        return manager.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), path)
                                 .compose(RxUtils.ioToMain(baseView, true));
                     }
                 })
@@ -212,7 +212,7 @@ public class UpHeadLayout extends FrameLayout {
                         setUpInfo(upInfo);
                         // The save uses the server tmp name from the upload result, so it has to
                         // run after the upload.
-                        return manger.saveHeadImg(upInfo.getTmp_name())
+                        return manager.saveHeadImg(upInfo.getTmp_name())
                                 .compose(RxUtils.ioToMain())
                                 .flatMap(new Function<HeadInfo, ObservableSource<HeadInfo>>() {
                                     @Override

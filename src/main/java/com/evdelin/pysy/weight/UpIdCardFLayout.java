@@ -119,14 +119,14 @@ public class UpIdCardFLayout extends FrameLayout {
     /**
      * 身份证背面
      */
-    public Disposable upImage(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manger, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
+    public Disposable upImage(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manager, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
         // Each click starts its own upload-and-check chain. Disposing the result stops only the
         // click listening.
         return RxView.clicks(getFrameLayout())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object event) throws Exception {
-                        getUpObservable(fragmentManager, baseView, manger, rxPermissions, rxPhoto, cropInfo)
+                        getUpObservable(fragmentManager, baseView, manager, rxPermissions, rxPhoto, cropInfo)
                                 .subscribe(new Consumer<IdCardInfo>() {
                                     @Override
                                     public void accept(@NonNull IdCardInfo info) throws Exception {
@@ -145,7 +145,7 @@ public class UpIdCardFLayout extends FrameLayout {
      * Cold chain: choose a source, request permissions, open, crop, show a preview, upload, then
      * check the image as "back". Emits at most one IdCardInfo per subscription.
      */
-    public Observable<IdCardInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manger, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
+    public Observable<IdCardInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manager, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo) {
 
         Observable<IdCardInfo> upInfoObservable =  Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
@@ -195,7 +195,7 @@ public class UpIdCardFLayout extends FrameLayout {
                         // Shows the local cropped file before uploading, so the preview appears
                         // even if the upload or check fails.
                         GlideUtils.display(getIv(), path);
-                        return manger.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), path)
+                        return manager.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), path)
                                 .compose(RxUtils.ioToMain(baseView, true));
                     }
                 })
@@ -207,7 +207,7 @@ public class UpIdCardFLayout extends FrameLayout {
                         setUpInfo(upInfo);
                         // "back" selects the card side for the server check, and the tmp name from
                         // the upload identifies the image, so the check must follow the upload.
-                        return manger.checkIdCard("back", upInfo.getTmp_name())
+                        return manager.checkIdCard("back", upInfo.getTmp_name())
                                 .compose(RxUtils.ioToMain())
                                 .flatMap(new Function<IdCardInfo, ObservableSource<IdCardInfo>>() {
                                     @Override

@@ -119,12 +119,12 @@ public class UpIdCardZLayout extends FrameLayout {
      * Each click starts a new, independent pipeline; only the click subscription is returned, so
      * disposing it does not cancel an upload already in flight.
      */
-    public Disposable upImage(final FragmentManager fragmentManager,final BaseView baseView, final DataManager manger, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo){
+    public Disposable upImage(final FragmentManager fragmentManager,final BaseView baseView, final DataManager manager, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo){
         return RxView.clicks(getFrameLayout())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
-                        getUpObservable(fragmentManager,baseView,manger,rxPermissions,rxPhoto,cropInfo)
+                        getUpObservable(fragmentManager,baseView,manager,rxPermissions,rxPhoto,cropInfo)
                                 .subscribe(new Consumer<IdCardInfo>() {
                                     @Override
                                     public void accept(@NonNull IdCardInfo idCardInfo) throws Exception {
@@ -140,7 +140,7 @@ public class UpIdCardZLayout extends FrameLayout {
      * Chain: choose source, request permissions, open camera or album, crop, upload, then check
      * the card. Nothing runs until subscribed.
      */
-    public Observable<IdCardInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manger, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo){
+    public Observable<IdCardInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manager, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo){
         return Observable
                 .create(new ObservableOnSubscribe<Integer>() {
                     @Override
@@ -191,7 +191,7 @@ public class UpIdCardZLayout extends FrameLayout {
                         // The cropped image is shown as soon as the upload starts, whether or not
                         // it succeeds.
                         GlideUtils.display(getIv(),s);
-                        return manger.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),s)
+                        return manager.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),s)
                                 .compose(RxUtils.<UpInfo>ioToMain(baseView,true));
                     }
                 })
@@ -201,7 +201,7 @@ public class UpIdCardZLayout extends FrameLayout {
                         // Stored before the check runs, so getTmpUrl reflects the upload even if
                         // the check later fails.
                         setUpInfo(info);
-                       return manger
+                       return manager
                                .checkIdCard("face",info.getTmp_name())
                                .compose(RxUtils.<IdCardInfo>ioToMain())
                                .flatMap(new Function<IdCardInfo, ObservableSource<IdCardInfo>>() {

@@ -124,13 +124,13 @@ public class UpLicenseZLayout extends FrameLayout {
      * Each click subscribes a fresh pipeline; only the click subscription is returned, so
      * disposing it leaves an upload in flight running.
      */
-    public Disposable upImage(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manger,
+    public Disposable upImage(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manager,
                               final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo){
         return RxView.clicks(getFrameLayout())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
-                        getUpObservable(fragmentManager,baseView,manger,rxPermissions,rxPhoto,cropInfo)
+                        getUpObservable(fragmentManager,baseView,manager,rxPermissions,rxPhoto,cropInfo)
                                 .subscribe(new Consumer<BusinessLicenseInfo>() {
                                     @Override
                                     public void accept(@NonNull BusinessLicenseInfo businessLicenseInfo) throws Exception {
@@ -148,7 +148,7 @@ public class UpLicenseZLayout extends FrameLayout {
      * Chain: choose source, request permissions, open camera or album, crop, upload, then check
      * the license. It is cold until subscribed.
      */
-    public Observable<BusinessLicenseInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manger, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo){
+    public Observable<BusinessLicenseInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manager, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo){
         return Observable
                 .create(new ObservableOnSubscribe<Integer>() {
                     @Override
@@ -196,7 +196,7 @@ public class UpLicenseZLayout extends FrameLayout {
                     public ObservableSource<UpInfo> apply(@NonNull String s) throws Exception {
                         // The preview is updated before the upload result is known.
                         GlideUtils.display(getIv(),s);
-                        return manger.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),s)
+                        return manager.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),s)
                                 .compose(RxUtils.<UpInfo>ioToMain(baseView,true));
                     }
                 })
@@ -206,7 +206,7 @@ public class UpLicenseZLayout extends FrameLayout {
                         // Staged in upinfo, not mUpInfo, so the public state changes only after
                         // the check succeeds.
                         upinfo=info;
-                        return  manger
+                        return  manager
                                .checkBusinessLicense(info.getTmp_name())
                                .compose(RxUtils.<BusinessLicenseInfo>ioToMain())
                                .flatMap(new Function<BusinessLicenseInfo, ObservableSource<BusinessLicenseInfo>>() {

@@ -122,7 +122,7 @@ public class UpPhotoLayout extends FrameLayout {
      * Each click starts a separate pipeline; disposing the returned handle stops new clicks but
      * not an upload in flight.
      */
-    public Disposable upImage(final FragmentManager fragmentManager,final BaseView baseView, final DataManager manger, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo){
+    public Disposable upImage(final FragmentManager fragmentManager,final BaseView baseView, final DataManager manager, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo){
         return RxView.clicks(getFrameLayout())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -130,7 +130,7 @@ public class UpPhotoLayout extends FrameLayout {
                         if (upDisposable != null) {
                             upDisposable.dispose();
                         }
-                        upDisposable = getUpObservable(fragmentManager,baseView,manger,rxPermissions,rxPhoto,cropInfo)
+                        upDisposable = getUpObservable(fragmentManager,baseView,manager,rxPermissions,rxPhoto,cropInfo)
                                 .subscribe(new Consumer<UpInfo>() {
                                     @Override
                                     public void accept(@NonNull UpInfo upInfo) throws Exception {
@@ -148,7 +148,7 @@ public class UpPhotoLayout extends FrameLayout {
      * Emits the upload response, with the local cropped path attached, after the pick, permission,
      * crop and upload steps.
      */
-    public Observable<UpInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manger, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo){
+    public Observable<UpInfo> getUpObservable(final FragmentManager fragmentManager, final BaseView baseView, final DataManager manager, final RxPermissions rxPermissions, final RxPhoto rxPhoto, final CropActivity.CropInfo cropInfo){
         return Observable
                 .create(new ObservableOnSubscribe<Integer>() {
                     @Override
@@ -193,7 +193,7 @@ public class UpPhotoLayout extends FrameLayout {
                 .flatMap(new Function<String, ObservableSource<UpInfo>>() {
                     @Override
                     public ObservableSource<UpInfo> apply(@NonNull final String s) throws Exception {
-                        return manger.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),s)
+                        return manager.upImage(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),s)
                                 .compose(RxUtils.<UpInfo>ioToMain(baseView,true))
                                 .flatMap(new Function<UpInfo, ObservableSource<UpInfo>>() {
                                     @Override

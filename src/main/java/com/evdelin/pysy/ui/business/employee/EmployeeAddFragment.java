@@ -156,9 +156,9 @@ public class EmployeeAddFragment extends RxFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Any text that checkNameChese flags, or that contains a space, wipes the whole
+                // Any text that checkNameChinese flags, or that contains a space, wipes the whole
                 // password rather than only the offending character.
-                if (edPwd.checkNameChese(s.toString()) || s.toString().contains(" ")) {
+                if (edPwd.checkNameChinese(s.toString()) || s.toString().contains(" ")) {
                     edPwd.setText("");
                 }
             }

@@ -111,7 +111,7 @@ public class GoodsActivity extends RxActivity {
                                     mDialog = SingleDialog.newInstance(singleList);
                                     mDialog.setSingleClickListener(new SingleDialog.SingleClickListener() {
                                         @Override
-                                        public void click(int whitch) {
+                                        public void click(int which) {
                                             // The copies drop index 0, the "all" placeholder that
                                             // the success handler has already inserted into both
                                             // lists by the time a dialog option is clicked. The
@@ -127,7 +127,7 @@ public class GoodsActivity extends RxActivity {
                                             // index opens BrandManageFragment. Each is added over
                                             // R.id.content and put on the back stack, so back
                                             // removes it.
-                                            if (whitch == 0) {
+                                            if (which == 0) {
                                                 getSupportFragmentManager().beginTransaction().add(R.id.content, GoodsLibraryFragment.newInstance())
                                                         .addToBackStack(GoodsLibraryFragment.class.getSimpleName()).commit();
                                             } else {

@@ -64,7 +64,7 @@ public class AwardMoneyFragment extends RxFragment implements DateDialog.OnDateS
     @BindView(R.id.tv_screen)
     TextView tvScreen;
     private TimePopup mTimePopup;
-    private SimpleDateFormat apiApi;
+    private SimpleDateFormat sdfApi;
 
     public static AwardMoneyFragment newInstance(MoneyAccount.AccountBean account) {
         Bundle bundle = new Bundle();
@@ -121,7 +121,7 @@ public class AwardMoneyFragment extends RxFragment implements DateDialog.OnDateS
                 return false;
             }
         });
-        apiApi = new SimpleDateFormat("yyyyMMddHHmmss");
+        sdfApi = new SimpleDateFormat("yyyyMMddHHmmss");
         mTimePopup = new TimePopup(getContext(), this);
         mTimePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -187,8 +187,8 @@ public class AwardMoneyFragment extends RxFragment implements DateDialog.OnDateS
                 // Dates go as yyyyMMddHHmmss strings; the whole result comes in one response,
                 // without paging.
                 return mDataManager.getOrderRewardList(
-                        apiApi.format(new Date(list.get(0))),
-                        apiApi.format(new Date(list.get(1)))
+                        sdfApi.format(new Date(list.get(0))),
+                        sdfApi.format(new Date(list.get(1)))
                 );
             }
         }).compose(RxUtils.<Award>ioToMain(this)).

@@ -70,7 +70,7 @@ public class GoodsMoneyFragment extends RxFragment implements DateDialog.OnDateS
 
     private MoneyAccount.AccountBean account;
     private GoodsMoneyAdapter goodsMoneyAdapter;
-    private SimpleDateFormat apiApi;
+    private SimpleDateFormat sdfApi;
 
     public static GoodsMoneyFragment newInstance(MoneyAccount.AccountBean account) {
 
@@ -134,7 +134,7 @@ public class GoodsMoneyFragment extends RxFragment implements DateDialog.OnDateS
         });
 
         // The API expects timestamps as yyyyMMddHHmmss; the default locale and time zone apply.
-        apiApi = new SimpleDateFormat("yyyyMMddHHmmss");
+        sdfApi = new SimpleDateFormat("yyyyMMddHHmmss");
         mTimePopup = new TimePopup(getContext(), this);
         mTimePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -195,8 +195,8 @@ public class GoodsMoneyFragment extends RxFragment implements DateDialog.OnDateS
                     public ObservableSource<GoodsMoney> apply(@io.reactivex.annotations.NonNull List<Long> dates) throws Exception {
                         // Index 0 is the start and index 1 the end, in the order they were added
                         // above.
-                        return mDataManager.getOrderPaymentList(apiApi.format(new Date(dates.get(0))),
-                                apiApi.format(new Date(dates.get(1))));
+                        return mDataManager.getOrderPaymentList(sdfApi.format(new Date(dates.get(0))),
+                                sdfApi.format(new Date(dates.get(1))));
                     }
                 })
                 .compose(RxUtils.<GoodsMoney>ioToMain(this))

@@ -61,7 +61,7 @@ public class MoneyActivity extends RxActivity {
     @BindView(R.id.tv_alipay_bind)
     TextView tvAlipayBind;
     @BindView(R.id.tv_wechat_bind)
-    TextView tvWeChatBing;
+    TextView tvWeChatBind;
 
     /**
      * Null until loadData succeeds; the menu handler and click test it before use.
@@ -258,7 +258,7 @@ public class MoneyActivity extends RxActivity {
 
         if (moneyAccount.getBank().size() == 0) {
             tvAlipayBind.setText(R.string.new_bind_alipay);
-            tvWeChatBing.setText(R.string.new_bind_wechat);
+            tvWeChatBind.setText(R.string.new_bind_wechat);
         }
 
         // Bank entries set the binding labels. With none, both rows show the "new bind" text; with
@@ -268,24 +268,24 @@ public class MoneyActivity extends RxActivity {
         switch (moneyAccount.getBank().size()) {
             case 0:
                 tvAlipayBind.setText(R.string.new_bind_alipay);
-                tvWeChatBing.setText(R.string.new_bind_wechat);
+                tvWeChatBind.setText(R.string.new_bind_wechat);
                 break;
             case 1:
                 // Both labels are reset first so only the single bound entry's row reads "modify".
                 tvAlipayBind.setText(R.string.new_bind_alipay);
-                tvWeChatBing.setText(R.string.new_bind_wechat);
+                tvWeChatBind.setText(R.string.new_bind_wechat);
                 switch (Integer.parseInt(moneyAccount.getBank().get(0).getBa_type())) {
                     case 30:
                         tvAlipayBind.setText(R.string.modify_bind);
                         break;
                     default:
-                        tvWeChatBing.setText(R.string.modify_bind);
+                        tvWeChatBind.setText(R.string.modify_bind);
                         break;
                 }
                 break;
             case 2:
                 tvAlipayBind.setText(R.string.modify_bind);
-                tvWeChatBing.setText(R.string.modify_bind);
+                tvWeChatBind.setText(R.string.modify_bind);
         }
     }
 

@@ -58,7 +58,7 @@ public class MoneyActivity_ViewBinding implements Unbinder {
     target.tvMoneyReward = Utils.findRequiredViewAsType(source, R.id.tv_money_reward, "field 'tvMoneyReward'", TextView.class);
     target.tvMoneyPay = Utils.findRequiredViewAsType(source, R.id.tv_money_pay, "field 'tvMoneyPay'", TextView.class);
     target.tvAlipayBind = Utils.findRequiredViewAsType(source, R.id.tv_alipay_bind, "field 'tvAlipayBind'", TextView.class);
-    target.tvWeChatBing = Utils.findRequiredViewAsType(source, R.id.tv_wechat_bind, "field 'tvWeChatBing'", TextView.class);
+    target.tvWeChatBind = Utils.findRequiredViewAsType(source, R.id.tv_wechat_bind, "field 'tvWeChatBind'", TextView.class);
     view = Utils.findRequiredView(source, R.id.frame_alipay, "method 'click'");
     view2131296497 = view;
     // The debouncing listener drops taps that come too quickly after one already accepted, so
@@ -118,7 +118,7 @@ public class MoneyActivity_ViewBinding implements Unbinder {
     target.tvMoneyReward = null;
     target.tvMoneyPay = null;
     target.tvAlipayBind = null;
-    target.tvWeChatBing = null;
+    target.tvWeChatBind = null;
 
     // Listeners are removed so the views no longer point back to the activity through click.
     view2131296497.setOnClickListener(null);

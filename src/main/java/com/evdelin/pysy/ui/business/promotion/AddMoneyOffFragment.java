@@ -534,11 +534,11 @@ public class AddMoneyOffFragment extends RxFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJoinConditionEvent(JoinConditionEvent event) {
         JoinConditionInfo info = event.getLimitNew();
-        String limetNewStr = "";
+        String limitNewStr = "";
         // A missing part of the event leaves that code unchanged, but its text line becomes empty.
         if (info != null) {
             mLimitNew = info.getType();
-            limetNewStr = info.getText();
+            limitNewStr = info.getText();
         }
         JoinConditionInfo info1 = event.getEveryDay();
         String everyDayStr = "";
@@ -546,7 +546,7 @@ public class AddMoneyOffFragment extends RxFragment {
             mEveryDay = info1.getType();
             everyDayStr = info1.getText();
         }
-        tv_join_condition.setText(limetNewStr + "\n" + everyDayStr);
+        tv_join_condition.setText(limitNewStr + "\n" + everyDayStr);
     }
 
     /**

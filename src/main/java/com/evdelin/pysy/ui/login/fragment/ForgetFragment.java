@@ -131,7 +131,7 @@ public class ForgetFragment extends BaseMvpFragment<ForgetPresenter> implements 
                 // Chinese characters and spaces are rejected by clearing the whole field, not by
                 // trimming. Clearing re-enters this watcher with empty text, which then hides the
                 // delete button.
-                if (edNewPwd.checkNameChese(s.toString()) || s.toString().contains(" ")) {
+                if (edNewPwd.checkNameChinese(s.toString()) || s.toString().contains(" ")) {
                     edNewPwd.setText("");
                     return;
                 }

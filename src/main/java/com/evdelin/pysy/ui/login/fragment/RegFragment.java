@@ -155,10 +155,10 @@ public class RegFragment extends BaseMvpFragment<RegPresenter> implements RegCon
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Wipes the whole input when edPwd.checkNameChese reports true or a space is
+                // Wipes the whole input when edPwd.checkNameChinese reports true or a space is
                 // present; the clear re-enters this watcher with empty text, which passes both
                 // tests, and it also fires pwdTextChange, which disables the register button.
-                if (edPwd.checkNameChese(s.toString()) || s.toString().contains(" ")) {
+                if (edPwd.checkNameChinese(s.toString()) || s.toString().contains(" ")) {
                     edPwd.setText("");
                 }
             }

@@ -35,7 +35,7 @@ public class OrderAdapter extends SimpleAdapter<Order, BaseViewHolder> {
     private int type;
     private MyUtil myUtil;
     private long currentTime;
-    private List<ForegroundColorSpan> spens;
+    private List<ForegroundColorSpan> spans;
 
     public OrderAdapter(List<Order> list, int type) {
         super(list);
@@ -45,10 +45,10 @@ public class OrderAdapter extends SimpleAdapter<Order, BaseViewHolder> {
         // was built, not the time of each bind.
         currentTime = System.currentTimeMillis();
         // Colour spans are made once and shared by every row that uses the same colour.
-        spens = new ArrayList<>();
-        spens.add(new ForegroundColorSpan(ContextCompat.getColor(MyApp.getInstance(), R.color.red)));
-        spens.add(new ForegroundColorSpan(ContextCompat.getColor(MyApp.getInstance(), R.color.reddish_orange)));
-        spens.add(new ForegroundColorSpan(ContextCompat.getColor(MyApp.getInstance(), R.color.text_dark_light)));
+        spans = new ArrayList<>();
+        spans.add(new ForegroundColorSpan(ContextCompat.getColor(MyApp.getInstance(), R.color.red)));
+        spans.add(new ForegroundColorSpan(ContextCompat.getColor(MyApp.getInstance(), R.color.reddish_orange)));
+        spans.add(new ForegroundColorSpan(ContextCompat.getColor(MyApp.getInstance(), R.color.text_dark_light)));
     }
 
     @Override
@@ -169,13 +169,13 @@ public class OrderAdapter extends SimpleAdapter<Order, BaseViewHolder> {
         // 900000.
         if (overTime < 15 * 60 * 1000) {
             point.setBackgroundColor(ContextCompat.getColor(point.getContext(), R.color.red));
-            str.setSpan(spens.get(0), 5, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            str.setSpan(spans.get(0), 5, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else if (overTime > 15 * 60 * 1000 && overTime < 30 * 60 * 1000){
             point.setBackgroundColor(ContextCompat.getColor(point.getContext(), R.color.reddish_orange));
-            str.setSpan(spens.get(1), 5, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            str.setSpan(spans.get(1), 5, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }else {
             point.setBackgroundColor(ContextCompat.getColor(point.getContext(),R.color.transparent));
-            str.setSpan(spens.get(2), 5, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            str.setSpan(spans.get(2), 5, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         tvTime.setText(str);

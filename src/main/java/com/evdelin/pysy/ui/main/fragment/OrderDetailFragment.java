@@ -129,7 +129,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
     private RxPermissions rxPermissions;
     private SpannableStringBuilder builder;
     private int id;
-    private float returnPirce = 0;
+    private float returnPrice = 0;
 
     public OrderDetailFragment() {
     }
@@ -186,7 +186,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
 
     @Override
     public void getOrderMoney(ReturnMoney returnMoney) {
-        returnPirce = returnMoney.getReturn_money();
+        returnPrice = returnMoney.getReturn_money();
     }
 
     @SuppressLint("SetTextI18n")
@@ -710,7 +710,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
                 }
             }
         }
-        ((TextView) view.findViewById(R.id.tv_c)).setText(DoubleUtil.formatMoney(returnPirce, true));
+        ((TextView) view.findViewById(R.id.tv_c)).setText(DoubleUtil.formatMoney(returnPrice, true));
         return view;
     }
 

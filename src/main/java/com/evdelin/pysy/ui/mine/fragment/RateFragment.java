@@ -40,7 +40,7 @@ public class RateFragment extends RxFragment {
     @BindView(R.id.tv_trans)
     TextView tvTrans;
     @BindView(R.id.tv_overime)
-    TextView tvOverime;
+    TextView tvOvertime;
     @BindView(R.id.tv_up_rate)
     TextView tvUpRate;
     @BindView(R.id.tb)
@@ -101,10 +101,10 @@ public class RateFragment extends RxFragment {
 
                                    tvAppeal.setText(String.valueOf(rateInfo.getAppeal()));
                                    tvTrans.setText(String.valueOf(rateInfo.getTrans()));
-                                   // tvOverime receives getTimeout, while tv_delay_delivery below
+                                   // tvOvertime receives getTimeout, while tv_delay_delivery below
                                    // receives getOverime. Keep this mapping if you rename either
                                    // field.
-                                   tvOverime.setText(String.valueOf(rateInfo.getTimeout()));
+                                   tvOvertime.setText(String.valueOf(rateInfo.getTimeout()));
 
                                    tv_delay_delivery.setText(String.valueOf(rateInfo.getOverime()));
                                }

@@ -33,7 +33,7 @@ public class RateFragment_ViewBinding implements Unbinder {
     target.tvRate = Utils.findRequiredViewAsType(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
     target.tvAppeal = Utils.findRequiredViewAsType(source, R.id.tv_appeal, "field 'tvAppeal'", TextView.class);
     target.tvTrans = Utils.findRequiredViewAsType(source, R.id.tv_trans, "field 'tvTrans'", TextView.class);
-    target.tvOverime = Utils.findRequiredViewAsType(source, R.id.tv_overime, "field 'tvOverime'", TextView.class);
+    target.tvOvertime = Utils.findRequiredViewAsType(source, R.id.tv_overime, "field 'tvOvertime'", TextView.class);
     target.tv_delay_delivery = Utils.findRequiredViewAsType(source, R.id.tv_delay_delivery, "field 'tv_delay_delivery'", TextView.class);
     target.tvUpRate = Utils.findRequiredViewAsType(source, R.id.tv_up_rate, "field 'tvUpRate'", TextView.class);
 
@@ -58,7 +58,7 @@ public class RateFragment_ViewBinding implements Unbinder {
     target.tvRate = null;
     target.tvAppeal = null;
     target.tvTrans = null;
-    target.tvOverime = null;
+    target.tvOvertime = null;
     target.tv_delay_delivery = null;
     target.tvUpRate = null;
   }

@@ -107,7 +107,7 @@ public class PwdFragment extends RxFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (edNewPwd.checkNameChese(s.toString()) || s.toString().contains(" ")){
+                if (edNewPwd.checkNameChinese(s.toString()) || s.toString().contains(" ")){
                     edNewPwd.setText("");
                     return;
                 }
