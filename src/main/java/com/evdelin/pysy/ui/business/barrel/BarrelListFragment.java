@@ -188,11 +188,11 @@ public class BarrelListFragment extends BaseMvpFragment<BarrelPresenter> impleme
         // servicer_agree "0" is kept and fills the totals. If client_agree is "1", the same item
         // appears only on the "确认中" tab.
         mBarrelListBeanList.clear();
-        String s1 = String.valueOf(state);
+        String stateCode = String.valueOf(state);
 
         for (BarrelListBean barrelListBean : barrelListBeans.getList()) {
-            if (barrelListBean.getStatus().equals(s1)) {
-                if (s1.equals("1")) {
+            if (barrelListBean.getStatus().equals(stateCode)) {
+                if (stateCode.equals("1")) {
                     if (barrelListBean.getClient_agree().equals("1") || barrelListBean.getServicer_agree().equals("1")) {
                         if (mStatus.equals("确认中")) {
                             mBarrelListBeanList.add(barrelListBean);
@@ -210,7 +210,7 @@ public class BarrelListFragment extends BaseMvpFragment<BarrelPresenter> impleme
                             tv_total_money.setText(DoubleUtil.formatMoney(Float.parseFloat(barrelListBeans.getMoney()),true));
                         }
                     }
-                } else if (s1.equals("0")) {
+                } else if (stateCode.equals("0")) {
                     // State 0 keeps every item with status "0", whatever the title or agree flags.
                     mBarrelListBeanList.add(barrelListBean);
                 }

@@ -227,17 +227,17 @@ public class ActivityResultFragment extends RxFragment {
         // Only month and day are shown, so the year is not visible.
         String sDate = getUtil().formatTime2String(promotionChartInfo.getsDate() * 1000L, "MM月dd日");
         tv_start_date.setText(sDate);
-        String eData = getUtil().formatTime2String(promotionChartInfo.geteDate() * 1000L, "MM月dd日");
-        tv_end_date.setText(eData);
+        String eDate = getUtil().formatTime2String(promotionChartInfo.geteDate() * 1000L, "MM月dd日");
+        tv_end_date.setText(eDate);
         long currentTime = System.currentTimeMillis();
-        long sdate = promotionChartInfo.getsDate() * 1000L;
-        long eData1 = promotionChartInfo.geteDate() * 1000L;
+        long startMillis = promotionChartInfo.getsDate() * 1000L;
+        long endMillis = promotionChartInfo.geteDate() * 1000L;
         // The division is on doubles, so the +0.5 below rounds to the nearest day: 36 hours
         // elapsed gives 2. A start in the future gives a negative count.
-        double d1 = (currentTime - sdate) / (1000.0 * 3600 * 24);
-        double d2 = (eData1 - currentTime) / (1000.0 * 3600 * 24);
-        tv_doing_day.setText(String.valueOf((long) (d1 + 0.5)));
-        tv_left_day.setText(String.valueOf((long) (d2 + 0.5)));
+        double daysElapsed = (currentTime - startMillis) / (1000.0 * 3600 * 24);
+        double daysLeft = (endMillis - currentTime) / (1000.0 * 3600 * 24);
+        tv_doing_day.setText(String.valueOf((long) (daysElapsed + 0.5)));
+        tv_left_day.setText(String.valueOf((long) (daysLeft + 0.5)));
 
         NumberFormat numberFormat;
         // Stays "0" when there is no data, so the progress bars keep their earlier value.

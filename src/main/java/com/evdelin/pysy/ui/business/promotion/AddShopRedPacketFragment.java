@@ -363,30 +363,30 @@ public class AddShopRedPacketFragment extends RxFragment {
         StringBuilder stringBuilder=new StringBuilder();
         JoinConditionInfo conditionInfo = event.getLimitNew();
 
-        String str1="";
-        String str2="";
-        String str3="";
+        String limitNewStr="";
+        String openStr="";
+        String everyDayStr="";
         if (conditionInfo!=null) {
             // Only the conditions present in the event are replaced, so a partial event leaves the
             // other codes as they were.
             mLimitNew=conditionInfo.getType();
-            str1=conditionInfo.getText();
+            limitNewStr=conditionInfo.getText();
         }
         conditionInfo = event.getOpen();
         if (conditionInfo!=null) {
             mOpen=conditionInfo.getType();
-            str2=conditionInfo.getText();
+            openStr=conditionInfo.getText();
         }
         conditionInfo = event.getEveryDay();
         if (conditionInfo!=null) {
             mEveryDay=conditionInfo.getType();
-            str3=conditionInfo.getText();
+            everyDayStr=conditionInfo.getText();
         }
         // The summary always has three lines in fixed order: limit, open, every-day. A condition
         // missing from the event keeps its earlier type but shows an empty line.
-        stringBuilder.append(str1).append("\n")
-                .append(str2).append("\n")
-                .append(str3);
+        stringBuilder.append(limitNewStr).append("\n")
+                .append(openStr).append("\n")
+                .append(everyDayStr);
         tv_join_condition.setText(stringBuilder.toString());
     }
 
@@ -463,34 +463,34 @@ public class AddShopRedPacketFragment extends RxFragment {
 
         et_model.setText(promotionDetail.getValidity());
 
-        String str1="";
-        String str2="";
-        String str3="";
+        String limitNewStr="";
+        String openStr="";
+        String everyDayStr="";
 
         mLimitNew=promotionDetail.getStore();
         // equals is called on the server values directly, so a null store, is_open or is_every_day
         // throws here. Codes other than "0" and "1" leave that line of the summary empty.
         if (mLimitNew.equals("0")) {
-            str1="不限新老用户，均可以参加本活动";
+            limitNewStr="不限新老用户，均可以参加本活动";
         }else if (mLimitNew.equals("1")) {
-            str1="仅限新用户参加";
+            limitNewStr="仅限新用户参加";
         }
         mOpen=promotionDetail.getIs_open();
         if (mOpen.equals("0")) {
-            str2="仅供分享";
+            openStr="仅供分享";
         }else if (mOpen.equals("1")) {
-            str2="用户可以在店铺首页及app领券中心领取";
+            openStr="用户可以在店铺首页及app领券中心领取";
         }
         mEveryDay=promotionDetail.getIs_every_day();
         if (mEveryDay.equals("0")) {
-            str3="活动期间只能参加一次";
+            everyDayStr="活动期间只能参加一次";
         }else if (mEveryDay.equals("1")) {
-            str3="活动期间每天都能参加一次";
+            everyDayStr="活动期间每天都能参加一次";
         }
         StringBuilder stringBuilder=new StringBuilder();
-        stringBuilder.append(str1).append("\n")
-        .append(str2).append("\n")
-        .append(str3);
+        stringBuilder.append(limitNewStr).append("\n")
+        .append(openStr).append("\n")
+        .append(everyDayStr);
         tv_join_condition.setText(stringBuilder.toString());
 
         if (!isEmpty(promotionDetail.getPhoto())) {

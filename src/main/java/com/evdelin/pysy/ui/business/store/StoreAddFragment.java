@@ -236,20 +236,20 @@ public class StoreAddFragment extends RxFragment implements AdapterView.OnItemSe
                 .flatMap(new Function<String[], ObservableSource<SuccessI>>() {
                     @Override
                     public ObservableSource<SuccessI> apply(@NonNull String[] strings) throws Exception {
-                        int temp1 = 0;
-                        int temp2 = 0;
+                        int idCommas = 0;
+                        int stockCommas = 0;
                         // Counts commas to compare how many ids and quantities were collected:
                         // "12,15,20" has 2 and "3,5" has 1.
                         for (int i = 0; i < strings[0].length(); i++) {
                             String s = String.valueOf(strings[0].charAt(i));
                             if (s.equals(",")) {
-                                temp1++;
+                                idCommas++;
                             }
                         }
                         for (int i = 0; i < strings[1].length(); i++) {
                             String s = String.valueOf(strings[1].charAt(i));
                             if (s.equals(",")) {
-                                temp2++;
+                                stockCommas++;
                             }
                         }
                         // Checks run in order: no checked row, no quantity at all, then more ids
@@ -260,7 +260,7 @@ public class StoreAddFragment extends RxFragment implements AdapterView.OnItemSe
                             return Observable.error(new ComException(1, "请勾选产品"));
                         } else if (strings[1].length() == 0) {
                             return Observable.error(new ComException(1, "请在已勾选的产品后输入数量"));
-                        } else if (temp1 > temp2) {
+                        } else if (idCommas > stockCommas) {
                             return Observable.error(new ComException(1, "请在已勾选的产品后输入数量"));
                         } else {
                             return mDataManager.changeManyStore(strings[0], strings[1]);
