@@ -100,8 +100,8 @@ public interface AllApis {
      */
     @FormUrlEncoded
     @POST("index.php?r=v1/message/validate-captcha")
-    Observable<BaseEntity> vetifyCode(@Field("userName") String acountNumber,
-                                      @Field("captcha") String code);
+    Observable<BaseEntity> vetifyCode(@Field("userName") String userName,
+                                      @Field("captcha") String captcha);
 
     /**
      * Registration. "token" is an int here, as in checkReg and login, unlike the String "ak"/"sn"
@@ -110,11 +110,11 @@ public interface AllApis {
      */
     @FormUrlEncoded
     @POST("index.php?r=client/client-register")
-    Observable<BaseEntity<RegInfo>> reg(@Field("userName") String username,
-                                        @Field("password") String pwd,
-                                        @Field("captcha") String capchar,
+    Observable<BaseEntity<RegInfo>> reg(@Field("userName") String userName,
+                                        @Field("password") String password,
+                                        @Field("captcha") String captcha,
                                         @Field("token") int token,
-                                        @Field("openid") String openid,
+                                        @Field("openid") String openId,
                                         @Field("code") String code);
 
     /**
@@ -122,21 +122,20 @@ public interface AllApis {
      */
     @FormUrlEncoded
     @POST("index.php?r=client/check-client-register")
-    Observable<BaseEntity<IsReg>> checkReg(@Field("userName") String acount,
+    Observable<BaseEntity<IsReg>> checkReg(@Field("userName") String userName,
                                            @Field("token") int token);
 
     /**
-     * Login. The Java parameter named "open" is sent under the form key "captcha". Only the
-     * annotation value decides the key on the wire, so renaming the parameter is harmless but
-     * changing the annotation is not.
+     * Login. Only the annotation value decides the key on the wire, so renaming a parameter is
+     * harmless but changing the annotation is not.
      */
     @FormUrlEncoded
     @POST("index.php?r=client/client-login")
-    Observable<BaseEntity<LoginInfo>> login(@Field("userName") String username,
-                                            @Field("password") String pwd,
+    Observable<BaseEntity<LoginInfo>> login(@Field("userName") String userName,
+                                            @Field("password") String password,
                                             @Field("token") int token,
                                             @Field("loginType") int loginType,
-                                            @Field("captcha") String open);
+                                            @Field("captcha") String captcha);
 
     /**
      * Password change keyed by "userName". Whether oldpwd or captcha is checked depends on "type"
@@ -144,10 +143,10 @@ public interface AllApis {
      */
     @FormUrlEncoded
     @POST("index.php?r=service/modify-password")
-    Observable<BaseEntity<Success>> changePwd(@Field("userName") String tel,
+    Observable<BaseEntity<Success>> changePwd(@Field("userName") String userName,
                                               @Field("type") int type,
-                                              @Field("oldpwd") String oldpwd,
-                                              @Field("newpwd") String newpwd,
+                                              @Field("oldpwd") String oldPwd,
+                                              @Field("newpwd") String newPwd,
                                               @Field("captcha") String captcha);
 
 
@@ -315,7 +314,7 @@ public interface AllApis {
                                                  @Field("sn") String sn,
                                                  @Field("fid") String fid,
                                                  @Field("gid") String gid,
-                                                 @Field("status") int putPull);
+                                                 @Field("status") int status);
 
     /**
      * Same field layout as putPullGoods, but on the review route.
@@ -404,17 +403,16 @@ public interface AllApis {
                                                   @Field("sn") String sn,
                                                   @Field("fid") String fid,
                                                   @Field("gid") String gid,
-                                                  @Field("price") float amount);
+                                                  @Field("price") float price);
     /**
-     * The Java parameter "amount" is sent as "payId". The response carries the order id, which is
-     * used to start payment.
+     * The response carries the order id, which is used to start payment.
      */
     @FormUrlEncoded
     @POST("index.php?r=service/save-surety")
     Observable<BaseEntity<OrderIdInfo>> createSuretyOrder(@Field("ak") String ak,
                                           @Field("sn") String sn,
                                           @Field("id") String id,
-                                          @Field("payId") String amount);
+                                          @Field("payId") String payId);
 
     /**
      * Returns the bind number. Only "ak" and "sn" are sent.
@@ -521,16 +519,13 @@ public interface AllApis {
                                                            @Field("pageSize") int pageSize,
                                                            @Field("keyword") String keyword);
 
-    /**
-     * The Java name "page" is sent as "pageNum".
-     */
     @FormUrlEncoded
     @POST("index.php?r=service/get-inout-list")
     Observable<BaseListEntity<List<MoneyDetailAdvance>>> getAdvanceMoneyDetail(@Field("ak") String ak,
                                                                                @Field("sn") String sn,
                                                                                @Field("fid") String fid,
                                                                                @Field("baid") String baId,
-                                                                               @Field("pageNum") int page,
+                                                                               @Field("pageNum") int pageNum,
                                                                                @Field("pageSize") int pageSize,
                                                                                @Field("sdate") String sdate,
                                                                                @Field("edate") String edate);
@@ -623,13 +618,13 @@ public interface AllApis {
                                                    @Field("lng") String lng);
 
     /**
-     * The Java name oId is sent as "id".
+     * The order id is sent as "id".
      */
     @FormUrlEncoded
     @POST("index.php?r=order/get-order-info")
     Observable<BaseEntity<OrderDetail>> getOrderDetail(@Field("ak") String ak,
                                                        @Field("sn") String sn,
-                                                       @Field("id") int oId);
+                                                       @Field("id") int orderId);
 
 
     /**
@@ -647,7 +642,7 @@ public interface AllApis {
                                                @Field("model") String model,
                                                @Field("unit") String unit,
                                                @Field("price") String price,
-                                               @Field("mainPhoto") String photo,
+                                               @Field("mainPhoto") String mainPhoto,
                                                @FieldMap Map<String, String> map);
 
     /**
@@ -668,13 +663,13 @@ public interface AllApis {
                                                       @Field("id") String id);
 
     /**
-     * The Java parameter "id" is sent as "action".
+     * Switches the service on or off through "action".
      */
     @FormUrlEncoded
     @POST("index.php?r=service/open-off")
     Observable<BaseEntity> openOff(@Field("ak") String ak,
                                    @Field("sn") String sn,
-                                   @Field("action") String id);
+                                   @Field("action") String action);
 
     /**
      * Edits service fields passed in the map.
@@ -848,7 +843,7 @@ public interface AllApis {
 
     /**
      * Barrel variant of completing an order. Only one package row is sent, under the fixed keys
-     * pkId0 and pkAmount0. "rows" carries the Java parameter "properties".
+     * pkId0 and pkAmount0.
      */
     @FormUrlEncoded
     @POST("index.php?r=order/order-balance")
@@ -857,9 +852,9 @@ public interface AllApis {
                                                   @Field("oid") int oid,
                                                   @Field("lat") double lat,
                                                   @Field("lng") double lng,
-                                                  @Field("rows") String properties,
-                                                  @Field("pkId0") String productBarrelIds,
-                                                  @Field("pkAmount0") String productBarrelNums);
+                                                  @Field("rows") String rows,
+                                                  @Field("pkId0") String pkId,
+                                                  @Field("pkAmount0") String pkAmount);
 
 
     /**
@@ -880,8 +875,8 @@ public interface AllApis {
     Observable<BaseEntity> transOrder(@Field("ak") String ak,
                                       @Field("sn") String sn,
                                       @Field("id") int oid,
-                                      @Field("nfid") String fid,
-                                      @Field("neid") String eid,
+                                      @Field("nfid") String nfid,
+                                      @Field("neid") String neid,
                                       @Field("reason") String reason,
                                       @Field("type") int type);
 
@@ -906,13 +901,13 @@ public interface AllApis {
                                                     @Field("oid") String oid);
 
     /**
-     * The Java name pId is sent as "id".
+     * Returns one promotion by id; "base" is passed through unchanged.
      */
     @FormUrlEncoded
     @POST("index.php?r=promotion/get-promotion-info")
     Observable<BaseEntity<PromotionDetailInfo>> getPromotionDetail(@Field("ak") String ak,
                                                                    @Field("sn") String sn,
-                                                                   @Field("id") String pId,
+                                                                   @Field("id") String id,
                                                                    @Field("base") String base);
 
     /**
@@ -932,7 +927,7 @@ public interface AllApis {
     @POST("index.php?r=promotion/onoff")
     Observable<BaseEntity> OnOfflinePromotion(@Field("ak") String ak,
                                               @Field("sn") String sn,
-                                              @Field("id") String pId,
+                                              @Field("id") String id,
                                               @Field("status") String status);
 
     /**
@@ -964,7 +959,7 @@ public interface AllApis {
     @POST("index.php?r=promotion/del-promotion")
     Observable<BaseEntity> deletePromotion(@Field("ak") String ak,
                                            @Field("sn") String sn,
-                                           @Field("id") String pId);
+                                           @Field("id") String id);
 
     /**
      * Saves a ticket promotion on its own route. Its fields come from the map.
@@ -993,7 +988,7 @@ public interface AllApis {
     @POST("index.php?r=provider/get-provide-info")
     Observable<BaseEntity<ProviderInfo>> getProviderInfo(@Field("ak") String ak,
                                                          @Field("sn") String sn,
-                                                         @Field("pid") int pId);
+                                                         @Field("pid") int pid);
 
     /**
      * Same route as getBrandServiceList, filtered by position here.
