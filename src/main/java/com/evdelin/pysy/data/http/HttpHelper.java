@@ -133,38 +133,38 @@ public interface HttpHelper {
     /**
      * 获取验证码
      *
-     * @param phone   手机号字符串
-     * @param isReg 1:注册验证码, 2:忘记密码验证码, 3:微信绑定验证码
+     * @param tel     手机号字符串
+     * @param smsType 1:注册验证码, 2:忘记密码验证码, 3:微信绑定验证码
      * @return
      */
-    Observable<BaseEntity> getCode(String phone, int isReg, int way);
+    Observable<BaseEntity> getCode(String tel, int smsType, int action);
 
     /**
      * 验证码验证接口
      *
-     * @param phone
-     * @param code
+     * @param userName
+     * @param captcha
      * @return
      */
-    Observable<BaseEntity> verifyCode(String phone, String code);
+    Observable<BaseEntity> verifyCode(String userName, String captcha);
 
     /**
      * 注册接口
-     * @param type 1,推广码注册,2,服务商注册,3,商户注册,4,配送员推荐,5,商户推荐
-     * @param phone
-     * @param address
+     * @param token 1,推广码注册,2,服务商注册,3,商户注册,4,配送员推荐,5,商户推荐
+     * @param userName
+     * @param code
      * @return
      */
-    Observable<BaseEntity<RegInfo>> reg(String phone, String password,String code, int type,String name,String address);
+    Observable<BaseEntity<RegInfo>> reg(String userName, String password,String captcha, int token,String openId,String code);
     /**
      * 修改密码
      *
      * @param type        1登录密码  2商户密码
-     * @param phone       手机号字符串
-     * @param newPassword 新密码字符串
+     * @param userName    手机号字符串
+     * @param newPwd      新密码字符串
      * @return
      */
-    Observable<BaseEntity<Success>> changePwd(String phone, int type,String newPassword, String code, String phoneNumber);
+    Observable<BaseEntity<Success>> changePwd(String userName, int type,String oldPwd, String newPwd, String captcha);
 
     /**
      * 获取服务商相关接口
@@ -180,28 +180,28 @@ public interface HttpHelper {
      *
      * @return
      */
-    Observable<BaseEntity<Success>> modifyService(String ak, String sn, String serviceId, String serviceName,
-                                                  String classification, String serviceTerritory, String serviceAddress,
-                                                  String businessPhone, String businessManager, String latitude,
-                                                  String longitude, String licenseNumber, String startDate,
-                                                  String endDate, String passportId, String imgIds);
+    Observable<BaseEntity<Success>> modifyService(String name, String contacter, String tel, String street,
+                                                  String address, String lng, String lat,
+                                                  String limit, String shopPic, String passportPic,
+                                                  String passport, String sdate, String edate,
+                                                  String provider, String closeTimeStart, String closeTimeEnd);
 
     /**
      * 根据营业执照号调用验证营业执照号是否有效
      *
-     * @param licenseNumber 营业执照号
+     * @param url 营业执照图片地址
      * @return
      */
-    Observable<BusinessLicenseInfo> checkBusinessLicense(String licenseNumber);
+    Observable<BusinessLicenseInfo> checkBusinessLicense(String url);
 
     /**
-     * 根据身份证号/姓名调用验证身份证号是否有效
+     * 根据身份证图片调用验证身份证号是否有效
      *
-     * @param idCard 身份证号
-     * @param name   姓名
+     * @param type 身份证正反面
+     * @param url  身份证图片地址
      * @return
      */
-    Observable<IdCardInfo> checkIdCard(String idCard, String name);
+    Observable<IdCardInfo> checkIdCard(String type, String url);
 
 
     /**
@@ -216,48 +216,48 @@ public interface HttpHelper {
      *
      * @return
      */
-    Observable<IsReg> checkReg(final String mobile, final int type);
+    Observable<IsReg> checkReg(final String userName, final int token);
 
 
     /*发起登录请求*/
-    Observable<LoginInfo> login(String mobile, String password, int type, int source,String randomCode);
+    Observable<LoginInfo> login(String userName, String password, int token, int loginType,String captcha);
 
     /*获取版本问题*/
     Observable<Version> getVersion();
 
     /*订单接口*/
-    Observable<List<Order>> getOrderList(int status, String ak, int type, int salesman
-            , String sn, String name, int ordersn, int orderby, int manager, String starttime
-            , String stoptime, String oid);
+    Observable<List<Order>> getOrderList(int fId, String eId, int ooId, int status
+            , String sDate, String eDate, int pageNum, int pageSize, int promotion, String cId
+            , String lat, String lng);
 
     /*订单采购*/
-    Observable<GoodsMoney> getOrderPaymentList(String ak, String oid);
+    Observable<GoodsMoney> getOrderPaymentList(String sdate, String edate);
     /*订单奖励*/
-    Observable<Award> getOrderRewardList(String ak, String oid);
+    Observable<Award> getOrderRewardList(String sdate, String edate);
 
     /*站点*/
-    Observable<BrandIndexBean> getBrandIndexList(String sn, String mobile, String type, String name, String nation
-            , String classify, String sort, String status, String p, String limit);
+    Observable<BrandIndexBean> getBrandIndexList(String name, String pId, String gtId, String status, String base
+            , String zoneCode, String pageNum, String pageSize, String sort, String py);
 
     /*我的品牌*/
-    Observable<List<BrandInfo>> getMyBrandList(String sn, String mobile, String type,
-                                               String name, String nation, String classify, String sort,
-                                               String status, String p, String limit);
+    Observable<List<BrandInfo>> getMyBrandList(String name, String pId, String gtId,
+                                               String status, String base, String zoneCode, String pageNum,
+                                               String pageSize, String sort, String py);
 
     /*获取员工接口*/
-    Observable<List<Employee>> getEmployeeList(String ak, String sn, String oid);
+    Observable<List<Employee>> getEmployeeList(String normal, String depart, String duty);
 
     /*获取品牌列表*/
-    Observable<BrandAndType> getBrandAndType(int type);
+    Observable<BrandAndType> getBrandAndType(int wtId);
 
     /*提交品牌*/
     Observable<BaseEntity> saveBrand(List<BrandInfo> brandList);
 
     /*入驻申请提交*/
-    Observable<BaseEntity> addBrand(String category, String brand, String application, String entrant, String pic_id);
+    Observable<BaseEntity> addBrand(String name, String gtId, String tmSn, String logoUrl, String zoneCode);
 
     /*入驻申请更新*/
-    Observable<BaseEntity> updateBrand(String category, String brand, String application, String entrant, String pic_id, String id);
+    Observable<BaseEntity> updateBrand(String brandId, String name, String gtId, String tmSn, String logoUrl, String zoneCode);
 
     /*删除品牌*/
     Observable<BaseEntity> delResumeBrand(String id);
@@ -265,7 +265,7 @@ public interface HttpHelper {
     /*上传图片文件*/
     @Multipart
     @POST("index.php?r=file/upload-single-file")
-    Observable<UpInfo> upImage(@Query("ak") String ak, @Query("sn") String sn, String picList);
+    Observable<UpInfo> upImage(@Query("ak") String ak, @Query("sn") String sn, String file);
 
     /**
      * Overload of the method above with the same route. Here the file goes out as a multipart
@@ -278,18 +278,18 @@ public interface HttpHelper {
 
 
     /*保存头像 */
-    Observable<HeadInfo> saveHeadImg(String headImg);
+    Observable<HeadInfo> saveHeadImg(String photo);
 
     /**
      * 微信一键绑定
      *
      * @return
      */
-    Observable<Success> bindCustomer(String mobile);
+    Observable<Success> bindCustomer(String cid);
 
     /*获得消息列表*/
 
-    Observable<BaseEntity> actionSiteMsg(String id, String action);
+    Observable<BaseEntity> actionSiteMsg(String action, String id);
 
     /**
      * The page argument is the page number of the unread message list.
@@ -304,16 +304,16 @@ public interface HttpHelper {
     Observable<SiteMessage> getClientSiteMsgList(int page);
 
     /**
-     * This overload takes an id and an action string, not a page number.
+     * This overload takes a page number and a search keyword.
      */
-    Observable<BaseListEntity<List<Client>>> getClientSiteMsgList(int id, String action);
+    Observable<BaseListEntity<List<Client>>> getClientSiteMsgList(int pageNum, String keyword);
 
     /**
-     * The int type picks the kind of store change. The result comes back as SuccessI, not Success.
+     * Sets the stock amount of one good. The result comes back as SuccessI, not Success.
      */
-    Observable<SuccessI> changeStore(String store, int type);
+    Observable<SuccessI> changeStore(String gid, int amount);
 
-    Observable<Success> changeWithdrawCash(String value);
+    Observable<Success> changeWithdrawCash(String type);
 
     @FormUrlEncoded
     @POST("index.php?r=service/get-rate")
@@ -335,170 +335,151 @@ public interface HttpHelper {
      * The price is a float, so it has float precision. For example, 0.1f is stored as about
      * 0.100000001.
      */
-    Observable<Success> editGoodPrice(String id, float univalent);
+    Observable<Success> editGoodPrice(String gid, float price);
 
     /**
      * 获取商品列表
      */
-    Observable<List<ServiceProduct>> getGoodsList(int page, String oid, String sn, String name, String type, String classify);
+    Observable<List<ServiceProduct>> getGoodsList(int status, String gtId, String biId, String cancel, String pageSize, String pageNum);
 
     /**
      * 添加商品
      * @param name 商品名称
-     * @param barcode 商品条形码
-     * @param category 商品类别名称
-     * @param supplier 品牌
      * @param price 售价
-     * @param stock 库存
-     * @param image 图片
-     * @param detail 详情
-     * @param status 状态
-     * @param remark 备注
      */
-    Observable<Success> addNewGood(String name, String barcode, String category, String supplier, String price, String original_price,
-            String stock, String weight, String volume, String count, String barrel, String image,
-            String detail, String status, String remark);
+    Observable<Success> addNewGood(String gtId, String biId, String name, String shortName, String model, String unit,
+            String price, String amount, String sdate, String edate, String mainPhoto, String photo1,
+            String photo2, String photo3, String photo4);
 
     /**上架/下架商品*/
-    Observable<BaseEntity<Success>> putPullGoods(String id, int type);
+    Observable<BaseEntity<Success>> putPullGoods(String gid, int status);
 
     /**
      * 请求商品下拉列表列表
      */
-    Observable<List<ProductInfoBean>> getGoodCategory(String id, String sn);
+    Observable<List<ProductInfoBean>> getGoodCategory(String pId, String base);
 
     /**
      * 编辑商品
      *
-     * @param id              商品id
+     * @param gid             商品id
      * @param name            商品名称
-     * @param barcode         商品条形码
-     * @param categoryId      商品类别id
-     * @param supplier        品牌
-     * @param limit           限购数量
      * @param price           售价
-     * @param stock           库存
-     * @param img_id          商品图片ids
-     * @param description     详情描述
-     * @param attachSpec      商品规格
-     * @param attachParameter 商品参数
-     * @param category        商品类别
-     * @param status          状态
      */
-    Observable<Success> editGood(String oid, String sn, String id, String name, String barcode, String categoryId, String supplier
-            , String limit, String price, String stock, String img_id, String description
-            , String attachSpec, String attachParameter, String category, String status);
+    Observable<Success> editGood(String gid, String gtId, String biId, String name, String shortName, String model, String unit
+            , String price, String amount, String sdate, String edate, String mainPhoto
+            , String photo1, String photo2, String photo3, String photo4);
 
     /**获取开关状态*/
-    Observable<OpenStatusInfo> openStatus(String s);
+    Observable<OpenStatusInfo> openStatus(String id);
     /**
      * 服务商充值
-     * @param ak
-     * @param trade_no 商户订单号
+     * @param oId 订单号
+     * @param channel 支付渠道
      * @return 订单信息
      */
-    Observable<JsonObject> payOnline(String ak, String trade_no);
+    Observable<JsonObject> payOnline(String oId, String channel);
 
     /**打开/关闭兼职*/
-    Observable<BaseEntity> openOff(String off);
+    Observable<BaseEntity> openOff(String action);
 
     /**图片管理*/
-    Observable<PhotoInfoBean> getPhotoList(String ak, String sn, String product, String type, String thisPage,
-                                                  String pageSize, String status, String sort);
+    Observable<PhotoInfoBean> getPhotoList(String typeId, String cId, String gId, String status, String sDate,
+                                                  String eDate, String pageSize, String pageNum);
 
     /**
-     * Page, type and status are ints here, unlike most list calls in this interface, which take
+     * gtId, pId and pageNum are ints here, unlike most list calls in this interface, which take
      * strings.
      */
-    Observable<BaseListEntity<List<ServiceProduct>>> getProductList(int page, int type, int status);
+    Observable<BaseListEntity<List<ServiceProduct>>> getProductList(int gtId, int pId, int pageNum);
 
     /**
      * 申请取消代理合约
-     * @param id 合约id
-     * @param ak
-     * @param sn
-     * @param reason 取消原因
+     * @param cId
+     * @param fiId
+     * @param id
+     * @param way
      * */
-    Observable<BaseEntity> requestCancelAgreement(String id, String ak, String sn, String reason);
+    Observable<BaseEntity> requestCancelAgreement(String cId, String fiId, String id, String way);
 
     /**
      * 同意/拒绝取消申请
-     * @param id 合约Id
-     * @param ak
-     * @param sn
-     * @param reason 拒绝原因
+     * @param cId
+     * @param fiId
+     * @param id
+     * @param way
      */
-    Observable<BaseEntity> agreeCancelAgreement(String id, String ak, String sn, String reason);
+    Observable<BaseEntity> agreeCancelAgreement(String cId, String fiId, String id, String way);
 
 
 
     /**
      * 获取代理合约详情
-     * @param id 合约id
+     * @param listId 合约id
      * @return 包含合约的具体信息
      */
-    Observable<BarrelListBean> getAgreementDetailInfo(String id);
+    Observable<BarrelListBean> getAgreementDetailInfo(String listId);
 
     /**
      * 新建代理合约
-     * @param ak
-     * @param sn
-     * @param id 包装id
-     * @param mobile 用户名
-     * @param remark 备注
+     * @param sId
+     * @param fId
+     * @param brand
+     * @param amount
+     * @param price
      * @return
      */
-    Observable<BarrelQrBean> createBarrelAgreement(String ak, String sn, String id, String mobile, String remark);
+    Observable<BarrelQrBean> createBarrelAgreement(String sId, String fId, String brand, String amount, String price);
     /**
      * 获取代理列表
      * @return 桶列表信息
      */
-    Observable<BarrelListBeans> getBarrelList(String ak, String sn);
+    Observable<BarrelListBeans> getBarrelList(String fId, String keyword);
 
     /**
      * 获取图片类型列表
-     * @param ak
+     * @param status
      */
-    Observable<List<PhotoTypeInfo>> getPhotosTypes(String ak);
+    Observable<List<PhotoTypeInfo>> getPhotosTypes(String status);
 
     /**更换门店*/
-    Observable<SuccessI> changeManyStore(String ak, String store);
+    Observable<SuccessI> changeManyStore(String gid, String amount);
 
     /**
      * 获取提现列表
     * */
-    Observable<List<MoneyWithDraw>> getWithDrawList(String ak, String sn, String thisPage, int type);
+    Observable<List<MoneyWithDraw>> getWithDrawList(String baId, String sdate, String edate, int pageNum);
 
     /**
      * Editing returns a SuccessId, which carries an id back to the caller.
      */
-    Observable<SuccessId> editEmployee(String ak, String sn, String id, String name, String tel, String id_number, String address, String nick_name, String description, String status, String ip);
+    Observable<SuccessId> editEmployee(String id, String name, String depart, String duty, String idCard, String phone, String gender, String password, String status, String idcardPhoto, String healthPhoto);
 
     /**
-     * The oid picks whose store list is loaded, next to the usual ak and sn.
+     * The store list is filtered by name, biId and gtId.
      */
-    Observable<List<ServiceProduct>> getStoreList(String ak, String sn, String oid);
+    Observable<List<ServiceProduct>> getStoreList(String name, String biId, String gtId);
 
     /**
-     * Fields beyond id, type, ak and sn travel in the params map. A map key that repeats one of
-     * those names is just another entry in the map.
+     * Fields beyond pId, payId, date and memo travel in the options map. A map key that repeats
+     * one of those names is just another entry in the map.
      */
-    Observable<BaseEntity<SuccessOid>> saveNewOrder(int id, int type, String ak, String sn, Map<String, String> params);
+    Observable<BaseEntity<SuccessOid>> saveNewOrder(int pId, int payId, String date, String memo, Map<String, String> options);
 
     /**
      * Takes the order id as a string, while the list call below pages by int.
      */
-    Observable<IngoodsOrder> getServiceOrderInfo(String id);
+    Observable<IngoodsOrder> getServiceOrderInfo(String orderId);
 
     /**
      * Paged by a single int page number, with no size argument.
      */
-    Observable<List<IngoodsOrder>> getIngoodsOrderList(int page);
+    Observable<List<IngoodsOrder>> getIngoodsOrderList(int pageNum);
 
     /**
-     * Both page and size are given, so the caller controls how many items come back per page.
+     * Filtered by status and paged by page; the page size is fixed.
      */
-    Observable<List<Complain>> getComplainList(int page, int size);
+    Observable<List<Complain>> getComplainList(int status, int page);
 
     /**
      * The complaint id is a string, and the detail is wrapped in BaseEntity.
@@ -508,17 +489,17 @@ public interface HttpHelper {
 
     /**
      * Declared as a form post to "index.php?" with no route in the query. All six values are plain
-     * strings, including amount and handlingFee.
+     * strings, including photo1 and photo2.
      */
     @FormUrlEncoded
     @POST("index.php?")
     Observable<BaseEntity> withdrawAccount(
-            String ak,
-            String sn,
-            String accountId,
-            String amount,
-            String notes,
-            String handlingFee
+            String name,
+            String idcard,
+            String photo1,
+            String photo2,
+            String account,
+            String type
     );
 
     /**
@@ -532,17 +513,18 @@ public interface HttpHelper {
     /**
      * Takes the client id as a string.
      */
-    Observable<ClientDetail> getClientInfo(String id);
+    Observable<ClientDetail> getClientInfo(String caId);
 
     /**
-     * Paging values p and limit are strings, so the caller formats the numbers, e.g. "1" and "20".
+     * Paging values pageNum and pageSize are strings, so the caller formats the numbers, e.g. "1"
+     * and "20".
      */
-    Observable<PromotionInfoBean> getPromotionList(String ak, String sn, String type, String classify, String status, String p, String limit, String sort);
+    Observable<PromotionInfoBean> getPromotionList(String type, String base, String status, String sDate, String eDate, String city, String pageSize, String pageNum);
 
     /**
-     * Looks up one promotion by id, using ak for the account.
+     * Looks up one promotion by id.
      */
-    Observable<PromotionDetailInfo> getPromotionDetail(String ak, String id);
+    Observable<PromotionDetailInfo> getPromotionDetail(String id, String base);
 
     /**
      * Deleting takes only the promotion id, and the result is an untyped BaseEntity.
@@ -552,66 +534,67 @@ public interface HttpHelper {
     /**
      * Takes the employee id as a string.
      */
-    Observable<EmployeeDetail> getEmployeeDetail(String id);
+    Observable<EmployeeDetail> getEmployeeDetail(String employeeId);
 
     /**
-     * The id passed here selects which withdrawal apply to save.
+     * Applies to withdraw money, with baId and bawId passed as strings.
      */
-    Observable<Success> saveWithdrawApply(String ak, String sn, String id);
+    Observable<Success> saveWithdrawApply(String money, String baId, String bawId);
 
     /**获取商品详情*/
-    Observable<GoodDetail> getGoodDetail(String ak, String id, String oid);
+    Observable<GoodDetail> getGoodDetail(String gid, String photo, String base);
 
     /**审核商品*/
-    Observable<Success> reviewGoods(String id, int oid);
+    Observable<Success> reviewGoods(String gid, int status);
 
     /**
-     * The id is an int here, while the neighbouring calls take string ids.
+     * The page number is an int here, while base and groupBrand are strings.
      */
-    Observable<BaseListEntity<List<LibraryGoodsInfoBean>>> getProductFromStore(String ak, String sn, int id);
+    Observable<BaseListEntity<List<LibraryGoodsInfoBean>>> getProductFromStore(String base, String groupBrand, int pageNum);
 
     /**
-     * The oid is an int in this call, but a string in editGood and getGoodDetail.
+     * The page number is an int in this call, while gtId and biId are strings.
      */
-    Observable<BaseListEntity<List<ServiceProduct>>> getProductByStore(String ak, String sn, int oid);
+    Observable<BaseListEntity<List<ServiceProduct>>> getProductByStore(String gtId, String biId, int pageNum);
 
     /**
-     * The id is a string, together with ak.
+     * type and base are both strings.
      */
-    Observable<FreightInfoBean> getFreightTemplateList(String ak, String id);
+    Observable<FreightInfoBean> getFreightTemplateList(String type, String base);
 
     /**
-     * All scalar fields are strings. The List<ValueInfo> carries the per-value data alongside the
-     * flat values string.
+     * All scalar fields are strings. The List<ValueInfo> carries the per-attribute key and value
+     * data.
      */
-    Observable<BaseEntity> addOrEditGood(String oid, String id, String barcode, String name, String logo, String category
-            , String limit, String amount, String stock, String count, String rank, String description
-            , String custom, String extra, String status, String frid, String values, String imgId,
-                                         String attachSpec, String attachParameter, String abandon, List<ValueInfo> valueInfos);
+    Observable<BaseEntity> addOrEditGood(String id, String gtId, String gtlId, String biId, String name, String shortName
+            , String model, String unit, String price, String photo, String freight, String sdate
+            , String amount, String barcode, String describe, String label, String detail, String photo1,
+                                         String photo2, String photo3, String photo4, List<ValueInfo> valueInfos);
 
     /**
      * The goods are passed as a list of string ids.
      */
-    Observable<BaseEntity> addPromotionOne(String name, String planStartTime, String planOverTime, String type, String rule,
-                                           String amount, String rank, String isPlatform, String custom, String codes,
-                                           String extra, String status, String preRuleState, String npRule, List<String> goodsList);
+    Observable<BaseEntity> addPromotionOne(String id, String type, String name, String money, String condition,
+                                           String sdate, String edate, String ticketNum, String validity, String newCustomer,
+                                           String isOpen, String isEveryDay, String text, String photo, List<String> goodsList);
 
     /**
-     * The goods are passed as whole ServiceProduct objects, and index is an extra int position.
-     * This makes it differ from addPromotionOne, even though the leading fields are the same.
+     * The goods are passed as whole ServiceProduct objects, and everyAmount is an extra int amount
+     * sent for every row. This makes it differ from addPromotionOne, even though the leading
+     * fields are the same.
      */
-    Observable<BaseEntity> addPromotionTwo(String name, String planStartTime, String planOverTime, String type, String rule,
-                                           String amount, String rank, String isPlatform, String custom, String codes,
-                                           String extra, String status, String defaultGoods, String gift, String giftNum,
-                                           String giftLimit, List<ServiceProduct> goodsList, int index);
+    Observable<BaseEntity> addPromotionTwo(String id, String type, String name, String gid, String money,
+                                           String amount, String discount, String condition, String sdate, String edate,
+                                           String newCustomer, String limit, String isEveryDay, String text, String photo,
+                                           String stock, List<ServiceProduct> goodsList, int everyAmount);
 
         /**
          * 促销图片添加
-         * @param id 促销id
-         * @param imgId 图片id
+         * @param pId 促销id
+         * @param photo 图片id
          * @return
          */
-    Observable<BaseEntity> savePromotionPhoto(String id, String imgId);
+    Observable<BaseEntity> savePromotionPhoto(String pId, String photo);
 
 
     /**
@@ -620,104 +603,103 @@ public interface HttpHelper {
     Observable<List<Mission>> getMissionList();
 
     /**
-     * A task is claimed by a code string, not by a numeric id.
+     * A task is claimed by its id, passed as a string.
      */
-    Observable<BaseEntity> receiveTask(String code);
+    Observable<BaseEntity> receiveTask(String id);
 
     /**
-     * The freight template is chosen by frid.
+     * The goods template is chosen by id.
      */
-    Observable<GoodDetailInfo> getGoodTempletDetail(String ak, String frid);
+    Observable<GoodDetailInfo> getGoodTempletDetail(String id, String base);
 
 
     /**
-     * Mission detail is looked up by voucher code.
+     * Mission detail is looked up by id.
      */
-    Observable<MissionDetail> getDetail(String voucherCode);
+    Observable<MissionDetail> getDetail(String id);
 
     /**
-     * Only ak is sent; no sn is passed.
+     * Report for a single day string.
      */
-    Observable<BaseEntity<ReportInfoBean>> getTodayReportInfo(String ak);
+    Observable<BaseEntity<ReportInfoBean>> getTodayReportInfo(String day);
 
     /**
-     * All values, including count and value, are passed as strings.
+     * All values, including first and freeNum, are passed as strings.
      */
-    Observable<BaseEntity> requestAddFreightTemplate(String ak, String sn, String name, String expressage, String count, String value);
+    Observable<BaseEntity> requestAddFreightTemplate(String name, String type, String isDefault, String first, String continueValue, String freeNum);
 
     /**
-     * goodsList is one string, not a list, so the caller serialises the goods before calling.
+     * gid, amount and price are all passed as strings.
      */
-    Observable<Success> addGoodsByStock(String oid, String outboundTime, String goodsList);
+    Observable<Success> addGoodsByStock(String gid, String amount, String price);
 
     /**
-     * p is an int page, while the filters isshipping and isfeatured are strings.
+     * status is an int, while the other filters and the paging values are strings.
      */
-    Observable<List<ServiceProduct>> getInventoryProductList(int p, String oid, String tel, String category, String name, String isshipping, String isfeatured);
+    Observable<List<ServiceProduct>> getInventoryProductList(int status, String gtId, String biId, String base, String cancel, String pageSize, String pageNum);
 
     /**
-     * The type and num values are passed as strings.
+     * The amount and limit values are passed as strings.
      */
-    Observable<Success> requestChangeInventory(String id, String type, String num);
+    Observable<Success> requestChangeInventory(String gid, String amount, String limit);
 
     /**
-     * The coordinates are strings in the order lng then lat, after img_id.
+     * The coordinates are strings in the order lng then lat, after address.
      */
-    Observable<BaseEntity<Success>> setupShopInfo(String ak, String sn, String mobile, String id, String service_id, String store_id,
-                                              String province, String town, String street, String category, String phone, String address,
-                                              String img_id, String lng, String lat);
+    Observable<BaseEntity<Success>> setupShopInfo(String id, String name, String zoneCode, String address, String lng, String lat,
+                                              String contact, String tel, String startTime, String endTime, String passportNo, String passportPhoto,
+                                              String limit, String sendTime, String photo1);
 
     /**
-     * The type and status are strings, sent together with oid.
+     * The jpush, wechat and tel flags are strings.
      */
-    Observable<Success> setEmployNotificationState(String oid, String type, String status);
+    Observable<Success> setEmployNotificationState(String jpush, String wechat, String tel);
 
     @FormUrlEncoded
     @POST("index.php?r=service/get-bank-info")
     Observable<MoneyAccount> getBankInfo();
 
     /**我的创客*/
-    Observable<BaseEntity<List<BrandService>>> getBrandServiceList(String ak);
+    Observable<BaseEntity<List<BrandService>>> getBrandServiceList(String city);
 
     /**
-     * homeCount is passed as a string.
+     * pId, sdate and edate are passed as strings.
      */
-    Observable<BaseEntity<PromotionChartInfo>> promotionCharts(String oid, String sn,String homeCount);
+    Observable<BaseEntity<PromotionChartInfo>> promotionCharts(String pId, String sdate,String edate);
 
     /**
-     * Takes both ak and sn.
+     * Takes lat before lng.
      */
-    Observable<List<FlipAd>> getFlipAd(String ak, String sn);
+    Observable<List<FlipAd>> getFlipAd(String lat, String lng);
 
     /**
-     * page and position are ints, and sn comes before ak here, the reverse of most calls in this
-     * interface.
+     * pId and tid are ints, and lng comes before lat here, the reverse of getFlipAd.
      */
-    Observable<Adver> getAdverList(int page, int position,String sn, String ak);
+    Observable<Adver> getAdverList(int pId, int tid,String lng, String lat);
 
     /**
      * 领取奖励
      */
-    Observable<BaseEntity> receiveAward(String id);
+    Observable<BaseEntity> receiveAward(String awardId);
 
     /**
      * Cancelling takes only the order id.
      */
-    Observable<Success> cancelOrder(String id);
+    Observable<Success> cancelOrder(String oid);
 
     /**
-     * The type string filters the income and outgoing list.
+     * Daily in/out totals for baId between sdate and edate.
      */
-    Observable<BaseListEntity<MoneyDetail>> getAccountInoutList(String ak, String sn, String type);
+    Observable<BaseListEntity<MoneyDetail>> getAccountInoutList(String baId, String sdate, String edate);
     /**
-     * The int type sits between id and ak in the parameter order.
+     * The int pageNum sits between baId and sdate in the parameter order.
      */
-    Observable<List<MoneyDetailAdvance>> getAdvanceMoneyDetail(String id, int type,    String ak, String remark);
+    Observable<List<MoneyDetailAdvance>> getAdvanceMoneyDetail(String baId, int pageNum,    String sdate, String edate);
 
     /**
-     * ip and company are passed as plain strings together with the notice.
+     * subject and body are passed as plain strings together with the notice.
      */
-    Observable<Success> addShopNotice(String description, String content, String status,  String ip, String company);
+    Observable<Success> addShopNotice(String id, String type, String clazz,  String subject, String body);
 
     /**
      * Deleting takes only the notice id.
@@ -735,16 +717,16 @@ public interface HttpHelper {
     Observable<Status> getServicerStatus();
 
     /**
-     * The account comes first, ahead of ak and sn.
+     * The account id comes first, ahead of idcard and password.
      */
-    Observable<BaseEntity<Success>> unbindAccount( String account,  String ak, String sn);
+    Observable<BaseEntity<Success>> unbindAccount( String id,  String idcard, String password);
 
     /**
-     * Image ids are a List<String> here, and tel and name come after the coordinates.
+     * Photos are a List<String> here, and contact and tel come after the coordinates.
      */
-    Observable<BaseEntity<Success>> modifyShopInfo(String mobile, String id, String service_id, String store_id,
-                                   String province, String town, String street, String category,
-                                   String address, String lng, String lat, String tel, String name, List<String> ids);
+    Observable<BaseEntity<Success>> modifyShopInfo(String name, String zoneCode, String address, String lng,
+                                   String lat, String contact, String tel, String startTime,
+                                   String endTime, String passportNo, String passportPhoto, String limit, String sendTime, List<String> photos);
 
     /**
      * Declared as a form post with no fields.
@@ -762,52 +744,50 @@ public interface HttpHelper {
     Observable<BaseEntity<Success>> deleteMsg( @Field("ak") String ak, @Field("sn") String sn, @Field("id") String id, @Field("action") int action, @Field("type") String type);
 
     /**
-     * Bank details are plain strings, passed in the order bank, account, realName, bankAddress.
+     * Account details are plain strings, passed in the order account, name, idcard, photo1,
+     * photo2.
      */
-    Observable<BaseEntity> changeWithDrawAccount(String ak,
-                                                 String sn,
-                                                 String bank,
+    Observable<BaseEntity> changeWithDrawAccount(String id,
                                                  String account,
-                                                 String realName,
-                                                 String bankAddress);
+                                                 String name,
+                                                 String idcard,
+                                                 String photo1,
+                                                 String photo2);
 
     /**
-     * Shares the "order/order-balance" route with completeBarrelOrder. The money and weight are
+     * Shares the "order/order-balance" route with completeBarrelOrder. The lat and lng are
      * doubles.
      */
     @FormUrlEncoded
     @POST("index.php?r=order/order-balance")
-    Observable<BaseEntity<Success>> completeOrder( String ak, String sn,int orderId,double money,double weight);
+    Observable<BaseEntity<Success>> completeOrder( String ak, String sn,int oid,double lat,double lng);
 
     /**
-     * Same route as completeOrder, with the barrel code, code and reason added.
+     * Same route as completeOrder, with rows, pkId and pkAmount added.
      */
     @FormUrlEncoded
     @POST("index.php?r=order/order-balance")
     Observable<BaseEntity<Success>> completeBarrelOrder( String ak, String sn,
-                                                        int orderId,double money,
-           double weight,String barrelCode,String code, String reason);
+                                                        int oid,double lat,
+           double lng,String rows,String pkId, String pkAmount);
 
     /**
-     * id and type are ints, while nfid and neid are strings.
+     * oid and type are ints, while nfid and neid are strings.
      */
     @FormUrlEncoded
     @POST("index.php?r=order/order-trans")
-    Observable<BaseEntity> transOrder( @Field("id") int id,@Field("nfid") String nfid,@Field("neid") String neid,@Field("reason") String reason,@Field("type") int type);
+    Observable<BaseEntity> transOrder( @Field("id") int oid,@Field("nfid") String nfid,@Field("neid") String neid,@Field("reason") String reason,@Field("type") int type);
 
     /**
-     * The Java parameter oid is sent under the form field name "id".
+     * The order id is sent under the form field name "id".
      */
     @FormUrlEncoded
     @POST("index.php?r=order/get-order-info")
-    Observable<BaseEntity<OrderDetail>> getOrderDetail( @Field("ak") String ak,@Field("sn") String sn, @Field("id") int oid);
+    Observable<BaseEntity<OrderDetail>> getOrderDetail( @Field("ak") String ak,@Field("sn") String sn, @Field("id") int orderId);
 
-    /**
-     * The Java parameter id is sent under the form field name "pid".
-     */
     @FormUrlEncoded
     @POST("index.php?r=provider/get-provide-info")
-    Observable<BaseEntity<ProviderInfo>>getProviderInfo( @Field("ak") String ak, @Field("sn") String sn, @Field("pid") int id);
+    Observable<BaseEntity<ProviderInfo>>getProviderInfo( @Field("ak") String ak, @Field("sn") String sn, @Field("pid") int pid);
 
     /**
      * Declared as a form post with no fields.
@@ -817,44 +797,44 @@ public interface HttpHelper {
     Observable<List<MsgType>>getMsgType();
 
     /**
-     * phone and code are sent together with ak and sn.
+     * oldUsr and newUsr are sent together with ak and sn.
      */
-    Observable<BaseEntity<Success>> changeNum(String ak, String sn, String phone, String code);
+    Observable<BaseEntity<Success>> changeNum(String ak, String sn, String oldUsr, String newUsr);
 
     /**
-     * The amount is a string, and the result wraps an OrderIdInfo.
+     * The payId is a string, and the result wraps an OrderIdInfo.
      */
-    Observable<BaseEntity<OrderIdInfo>> createSuretyOrder(String amount);
+    Observable<BaseEntity<OrderIdInfo>> createSuretyOrder(String payId);
 
     /**
-     * page is a string.
+     * type, page and pageSize are strings.
      */
-    Observable<List<NoticeInfoBean>> getNoticeList(String ak, String sn, String page);
+    Observable<List<NoticeInfoBean>> getNoticeList(String type, String page, String pageSize);
 
     /**
-     * The int type selects the product type list.
+     * The int wtId selects the product type list.
      */
-    Observable<List<ServiceProductType>> getProductType(int type);
+    Observable<List<ServiceProductType>> getProductType(int wtId);
 
     /**
-     * page and limit are strings.
+     * pageNum and pageSize are strings.
      */
-    Observable<List<ServiceProduct>> getPromotionGoodsList(String ak, String sn, String id, String page, String limit);
+    Observable<List<ServiceProduct>> getPromotionGoodsList(String gift, String base, String pageNum, String pageSize, String groupBrand);
 
     /**
-     * Looks up the return money by id.
+     * Looks up the return money by oid.
      */
-    Observable<ReturnMoney> getReturnMoney(String id);
+    Observable<ReturnMoney> getReturnMoney(String oid);
 
     /**
      * The order id is an int, passed together with a reason.
      */
-    Observable<SuccessI> recallOrder(int id, String reason);
+    Observable<SuccessI> recallOrder(int oid, String reason);
 
     /**
-     * type, page and limit are all strings.
+     * type, sort, day, city and orderCount are all strings.
      */
-    Observable<RankList> taskFinishList(String ak, String sn, String type, String page, String limit);
+    Observable<RankList> taskFinishList(String type, String sort, String day, String city, String orderCount);
 
 
 }
