@@ -130,13 +130,13 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<LoginInfo> login(String loginName, String loginPwd, int loginType, int deviceType, String deviceId) {
-        return handle(mAllApis.login(loginName, loginPwd, loginType, deviceType, deviceId));
+    public Observable<LoginInfo> login(String userName, String password, int token, int loginType, String captcha) {
+        return handle(mAllApis.login(userName, password, token, loginType, captcha));
     }
 
     @Override
-    public Observable<IsReg> checkReg(String phone, int type) {
-        return handle(mAllApis.checkReg(phone, type));
+    public Observable<IsReg> checkReg(String userName, int token) {
+        return handle(mAllApis.checkReg(userName, token));
     }
 
     /**
@@ -144,55 +144,55 @@ public class AppHttpHelper implements HttpHelper {
      * read its status themselves.
      */
     @Override
-    public Observable<BaseEntity> getCode(String phone, int type, int codeType) {
-        return mAllApis.getCode(phone, type, codeType);
+    public Observable<BaseEntity> getCode(String tel, int smsType, int action) {
+        return mAllApis.getCode(tel, smsType, action);
     }
 
     @Override
-    public Observable<BaseEntity> verifyCode(String phone, String code) {
-        return mAllApis.vetifyCode(phone, code);
+    public Observable<BaseEntity> verifyCode(String userName, String captcha) {
+        return mAllApis.vetifyCode(userName, captcha);
     }
 
     @Override
-    public Observable<BaseEntity<RegInfo>> reg(String phone, String code, String pwd, int type, String promCode, String invitePhone) {
-        return mAllApis.reg(phone, code, pwd, type, promCode, invitePhone);
+    public Observable<BaseEntity<RegInfo>> reg(String userName, String password, String captcha, int token, String openId, String code) {
+        return mAllApis.reg(userName, password, captcha, token, openId, code);
     }
 
     @Override
-    public Observable<BaseEntity<Success>> changePwd(String phone, int type, String old, String pwd, String code) {
-        return mAllApis.changePwd(phone, type, old, pwd, code);
+    public Observable<BaseEntity<Success>> changePwd(String userName, int type, String oldPwd, String newPwd, String captcha) {
+        return mAllApis.changePwd(userName, type, oldPwd, newPwd, captcha);
     }
 
     @Override
-    public Observable<BaseEntity<Success>> changeNum(String phone, String oldNum, String code, String pwd) {
-        return mAllApis.changeNum(phone, oldNum, code, pwd);
+    public Observable<BaseEntity<Success>> changeNum(String ak, String sn, String oldUsr, String newUsr) {
+        return mAllApis.changeNum(ak, sn, oldUsr, newUsr);
     }
 
     @Override
-    public Observable<List<Order>> getOrderList(int receiptType, String customerId, int orderId, int orderState,
-                                                String startTime, String endTime, int pageNumber, int pageSize,
-                                                int highSorts, String degree, String lat, String lon) {
+    public Observable<List<Order>> getOrderList(int fId, String eId, int ooId, int status,
+                                                String sDate, String eDate, int pageNum, int pageSize,
+                                                int promotion, String cId, String lat, String lng) {
         Map<String, String> params = new ArrayMap<>();
         // Int arguments go through String.valueOf, so they are never empty and always get sent,
         // including 0 and negative values. Only the String arguments are optional here.
-        putInMap(params, "fId", String.valueOf(receiptType));
-        putInMap(params, "eId", customerId);
-        putInMap(params, "ooId", String.valueOf(orderId));
-        putInMap(params, "status", String.valueOf(orderState));
-        putInMap(params, "sDate", startTime);
-        putInMap(params, "eDate", endTime);
-        putInMap(params, "pageNum", String.valueOf(pageNumber));
+        putInMap(params, "fId", String.valueOf(fId));
+        putInMap(params, "eId", eId);
+        putInMap(params, "ooId", String.valueOf(ooId));
+        putInMap(params, "status", String.valueOf(status));
+        putInMap(params, "sDate", sDate);
+        putInMap(params, "eDate", eDate);
+        putInMap(params, "pageNum", String.valueOf(pageNum));
         putInMap(params, "pageSize", String.valueOf(pageSize));
-        putInMap(params, "promotion", String.valueOf(highSorts));
-        putInMap(params, "cId", degree);
+        putInMap(params, "promotion", String.valueOf(promotion));
+        putInMap(params, "cId", cId);
         // Location is only sent as a pair. If either coordinate is empty, both are left out and
         // the list is not filtered by position.
-        if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) {
+        if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
             putInMap(params, "lat", lat);
-            putInMap(params, "lng", lon);
+            putInMap(params, "lng", lng);
         }
         // State 9 alone also asks the server for sort "6". No other state sends a sort key.
-        if (orderState == 9) {
+        if (status == 9) {
             putInMap(params, "sort", "6");
         }
         // Login info is read at call time, so the request uses whatever session is current when
@@ -212,21 +212,21 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseEntity<Success>> completeOrder(String ak, String sn, int item, double latitude, double longitude) {
-        return mAllApis.completeOrder(ak, sn, item, latitude, longitude);
+    public Observable<BaseEntity<Success>> completeOrder(String ak, String sn, int oid, double lat, double lng) {
+        return mAllApis.completeOrder(ak, sn, oid, lat, lng);
     }
 
     @Override
     public Observable<BaseEntity<Success>> completeBarrelOrder(String ak, String sn, int oid,
-                                                               double latitude, double longitude, String barrelId,
-                                                               String barrelImg, String barrelDesc) {
-        return mAllApis.completeBarrelOrder(ak, sn, oid, latitude, longitude, barrelId, barrelImg, barrelDesc);
+                                                               double lat, double lng, String rows,
+                                                               String pkId, String pkAmount) {
+        return mAllApis.completeBarrelOrder(ak, sn, oid, lat, lng, rows, pkId, pkAmount);
     }
 
     @Override
-    public Observable<BaseEntity> transOrder(int orderId, String targetId, String targetName, String targetPhone, int type) {
-        return mAllApis.transOrder(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),orderId, targetId,
-                targetName, targetPhone, type);
+    public Observable<BaseEntity> transOrder(int oid, String nfid, String neid, String reason, int type) {
+        return mAllApis.transOrder(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),oid, nfid,
+                neid, reason, type);
     }
 
     @Override
@@ -276,14 +276,14 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseEntity> openOff(String state) {
+    public Observable<BaseEntity> openOff(String action) {
         return mAllApis.openOff(MyApp.getLoginInfo().getAk(),
-                MyApp.getLoginInfo().getSn(), state);
+                MyApp.getLoginInfo().getSn(), action);
     }
 
     @Override
-    public Observable<OpenStatusInfo> openStatus(String adress) {
-        return mAllApis.openStatus(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), adress)
+    public Observable<OpenStatusInfo> openStatus(String id) {
+        return mAllApis.openStatus(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), id)
                 .compose(RxUtils.<OpenStatusInfo>handleResult());
     }
 
@@ -319,11 +319,11 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseEntity> withdrawAccount(String accout, String account, String bank, String bankShortName, String bankBranch, String bankPhone) {
+    public Observable<BaseEntity> withdrawAccount(String name, String idcard, String photo1, String photo2, String account, String type) {
         return mAllApis.withdrawAccount(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                MyApp.getLoginInfo().getEId(), accout, account, bank, bankShortName, bankBranch, bankPhone);
+                MyApp.getLoginInfo().getEId(), name, idcard, photo1, photo2, account, type);
     }
 
     @Override
@@ -333,106 +333,106 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<List<Msg>> getMsgList(int msgType) {
+    public Observable<List<Msg>> getMsgList(int type) {
         return mAllApis.getMsgList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), MyApp.getLoginInfo().getEId(),
-                msgType).compose(RxUtils.<Msg>handleListResult());
+                type).compose(RxUtils.<Msg>handleListResult());
     }
 
     @Override
-    public Observable<BaseEntity<Success>> deleteMsg(@Field("ak") String ak, @Field("sn") String sn, @Field("id") String id, int source_type, String remark) {
-        return mAllApis.deleteMsg(ak, sn, id, source_type, remark);
+    public Observable<BaseEntity<Success>> deleteMsg(@Field("ak") String ak, @Field("sn") String sn, @Field("id") String id, int action, String type) {
+        return mAllApis.deleteMsg(ak, sn, id, action, type);
     }
 
     @Override
-    public Observable<List<Employee>> getEmployeeList(String depart, String duty, String customerName) {
+    public Observable<List<Employee>> getEmployeeList(String normal, String depart, String duty) {
         return mAllApis.getEmployeeList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                depart, duty, customerName)
+                normal, depart, duty)
                 .compose(RxUtils.<Employee>handleListResult());
     }
 
     @Override
-    public Observable<Adver> getAdverList(int advType, int allianceId, String provinceCode, String zoneCode) {
+    public Observable<Adver> getAdverList(int pId, int tid, String lng, String lat) {
         return mAllApis.getAdverList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                advType, allianceId, provinceCode, zoneCode)
+                pId, tid, lng, lat)
                 .compose(RxUtils.<Adver>handleResult());
     }
 
     @Override
-    public Observable<BaseListEntity<MoneyDetail>> getAccountInoutList(String keyword, String sDate, String eDate) {
+    public Observable<BaseListEntity<MoneyDetail>> getAccountInoutList(String baId, String sdate, String edate) {
         return mAllApis.getAccountInoutList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                keyword, sDate, eDate);
+                baId, sdate, edate);
     }
 
     @Override
-    public Observable<List<Complain>> getComplainList(int status, int nextPage) {
-        // Fixed page size of 10. nextPage selects the page.
+    public Observable<List<Complain>> getComplainList(int status, int page) {
+        // Fixed page size of 10. page selects the page.
         return mAllApis.getComplainList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                status, nextPage, 10)
+                status, page, 10)
                 .compose(RxUtils.<Complain>handleListResult());
     }
 
     @Override
-    public Observable<Success> saveWithdrawApply(String money, String realMoney, String code) {
+    public Observable<Success> saveWithdrawApply(String money, String baId, String bawId) {
         return mAllApis.saveWithdrawApply(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
                 MyApp.getLoginInfo().getEId(),
-                money, realMoney, code).compose(RxUtils.<Success>handleResult());
+                money, baId, bawId).compose(RxUtils.<Success>handleResult());
     }
 
     @Override
-    public Observable<BaseListEntity<List<Client>>> getClientSiteMsgList(int pageNumber, String state) {
+    public Observable<BaseListEntity<List<Client>>> getClientSiteMsgList(int pageNum, String keyword) {
         // Fixed page size of 10.
         return mAllApis.getClientList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                pageNumber, 10, state);
+                pageNum, 10, keyword);
     }
 
     @Override
-    public Observable<ClientDetail> getClientInfo(String cId) {
+    public Observable<ClientDetail> getClientInfo(String caId) {
         return mAllApis.getClientInfo(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                cId).compose(RxUtils.<ClientDetail>handleResult());
+                caId).compose(RxUtils.<ClientDetail>handleResult());
     }
 
     @Override
-    public Observable<List<IngoodsOrder>> getIngoodsOrderList(int pageNumber) {
+    public Observable<List<IngoodsOrder>> getIngoodsOrderList(int pageNum) {
         // Fixed page size of 10.
         return mAllApis.getIngoodsOrderList(MyApp.getLoginInfo().getAk(),
-                MyApp.getLoginInfo().getSn(), pageNumber, 10)
+                MyApp.getLoginInfo().getSn(), pageNum, 10)
                 .compose(RxUtils.<IngoodsOrder>handleListResult());
     }
 
     @Override
-    public Observable<List<ServiceProduct>> getGoodsList(int sId, String supplier, String goodsName,
-                                                         String priceOrder, String pageSize, String pageNum) {
-        // sId goes in the path or argument list, and only the non-empty filters are added to the
+    public Observable<List<ServiceProduct>> getGoodsList(int status, String gtId, String biId,
+                                                         String cancel, String pageSize, String pageNum) {
+        // status goes in the argument list, and only the non-empty filters are added to the
         // option map.
         HashMap<String, String> params = new HashMap<>();
-        putInMap(params, "gtid", supplier);
-        putInMap(params, "biid", goodsName);
+        putInMap(params, "gtid", gtId);
+        putInMap(params, "biid", biId);
         putInMap(params, "pageSize", pageSize);
         putInMap(params, "pageNum", pageNum);
-        putInMap(params, "cancel", priceOrder);
+        putInMap(params, "cancel", cancel);
         return mAllApis.getGoodsList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), sId, params).compose(RxUtils.<ServiceProduct>handleListResult());
+                MyApp.getLoginInfo().getId(), status, params).compose(RxUtils.<ServiceProduct>handleListResult());
     }
 
     @Override
-    public Observable<List<ServiceProduct>> getPromotionGoodsList(String consum, String serviceId, String pageNum, String pageSize, String groupBrand) {
+    public Observable<List<ServiceProduct>> getPromotionGoodsList(String gift, String base, String pageNum, String pageSize, String groupBrand) {
         // gift is checked before putInMap, which performs the same emptiness check.
         HashMap<String, String> params = new HashMap<>();
-        if (!TextUtils.isEmpty(consum)){
-            putInMap(params, "gift", consum);
+        if (!TextUtils.isEmpty(gift)){
+            putInMap(params, "gift", gift);
         }
-        putInMap(params, "base", serviceId);
+        putInMap(params, "base", base);
         putInMap(params, "pageNum", pageNum);
         putInMap(params, "pageSize", pageSize);
         putInMap(params, "group_brand", groupBrand);
@@ -441,46 +441,45 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<Success> changeWithdrawCash(String id) {
+    public Observable<Success> changeWithdrawCash(String type) {
         return mAllApis.changeWithdrawCash(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), id)
+                MyApp.getLoginInfo().getId(), type)
                 .compose(RxUtils.<Success>handleResult());
     }
 
     /**
-     * pageSize is passed in the sId slot of getGoodsList. min and max fill the pageSize and
-     * pageNum options.
+     * Same route as getGoodsList; status fills its status slot and the rest go in the option map.
      */
     @Override
-    public Observable<List<ServiceProduct>> getInventoryProductList(int pageSize, String gtId,
-                                                                    String biId, String shName,
-                                                                    String base, String min,
-                                                                    String max) {
+    public Observable<List<ServiceProduct>> getInventoryProductList(int status, String gtId,
+                                                                    String biId, String base,
+                                                                    String cancel, String pageSize,
+                                                                    String pageNum) {
         HashMap<String, String> params = new HashMap<>();
         putInMap(params, "gtid", gtId);
         putInMap(params, "biid", biId);
-        putInMap(params, "cancel", base);
-        putInMap(params, "base", shName);
-        putInMap(params, "pageSize", min);
-        putInMap(params, "pageNum", max);
+        putInMap(params, "cancel", cancel);
+        putInMap(params, "base", base);
+        putInMap(params, "pageSize", pageSize);
+        putInMap(params, "pageNum", pageNum);
 
         return mAllApis.getGoodsList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), pageSize, params).compose(
+                MyApp.getLoginInfo().getId(), status, params).compose(
                 RxUtils.<ServiceProduct>handleListResult());
     }
 
     @Override
-    public Observable<Success> requestChangeInventory(String goodId, String amount, String price) {
+    public Observable<Success> requestChangeInventory(String gid, String amount, String limit) {
         return mAllApis.requestChangeInventory(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                goodId, amount, price)
+                gid, amount, limit)
                 .compose(RxUtils.<Success>handleResult());
     }
 
     @Override
-    public Observable<FreightInfoBean> getFreightTemplateList(String gId, String template) {
+    public Observable<FreightInfoBean> getFreightTemplateList(String type, String base) {
         // pageSize 10000 starting at page 0 fetches the whole template list in one request,
         // instead of paging through it.
         HashMap<String, String> options = new HashMap<>();
@@ -489,18 +488,18 @@ public class AppHttpHelper implements HttpHelper {
         return mAllApis.getFreightTemplateList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                gId, template, options).compose(RxUtils.<FreightInfoBean>handleResult());
+                type, base, options).compose(RxUtils.<FreightInfoBean>handleResult());
     }
 
     @Override
-    public Observable<BaseEntity> requestAddFreightTemplate(String storeName, String type, String over, String oneNum, String oneMoney, String addNum) {
+    public Observable<BaseEntity> requestAddFreightTemplate(String name, String type, String isDefault, String first, String continueValue, String freeNum) {
         HashMap<String, String> options = new HashMap<>();
-        putInMap(options, "name", storeName);
+        putInMap(options, "name", name);
         putInMap(options, "type", type);
-        putInMap(options, "isDefault", over);
-        putInMap(options, "first", oneNum);
-        putInMap(options, "continue", oneMoney);
-        putInMap(options, "freeNum", addNum);
+        putInMap(options, "isDefault", isDefault);
+        putInMap(options, "first", first);
+        putInMap(options, "continue", continueValue);
+        putInMap(options, "freeNum", freeNum);
         return mAllApis.requestAddFreightTemplate(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
@@ -508,14 +507,14 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<PromotionInfoBean> getPromotionList(String id, String storeId, String contershowState, String consum, String lt, String keyword, String pageSize, String pageNum) {
+    public Observable<PromotionInfoBean> getPromotionList(String type, String base, String status, String sDate, String eDate, String city, String pageSize, String pageNum) {
         HashMap<String, String> options = new HashMap<>();
-        putInMap(options, "type", id);
-        putInMap(options, "base", storeId);
-        putInMap(options, "status", contershowState);
-        putInMap(options, "sDate", consum);
-        putInMap(options, "eDate", lt);
-        putInMap(options, "city", keyword);
+        putInMap(options, "type", type);
+        putInMap(options, "base", base);
+        putInMap(options, "status", status);
+        putInMap(options, "sDate", sDate);
+        putInMap(options, "eDate", eDate);
+        putInMap(options, "city", city);
         putInMap(options, "pageSize", pageSize);
         putInMap(options, "pageNum", pageNum);
         return mAllApis.getPromotionList(MyApp.getLoginInfo().getAk(),
@@ -525,38 +524,38 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<PromotionDetailInfo> getPromotionDetail(String activeId, String modelId) {
+    public Observable<PromotionDetailInfo> getPromotionDetail(String id, String base) {
         return mAllApis.getPromotionDetail(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                activeId, modelId).compose(RxUtils.<PromotionDetailInfo>handleResult());
+                id, base).compose(RxUtils.<PromotionDetailInfo>handleResult());
     }
 
     @Override
-    public Observable<BaseEntity> addPromotionOne(String id, String modelId, String contershowName, String fullUpTo, String reduceBy, String consum, String lt, String discountCount, String contershowState, String discountState, String newCustomer, String dayAwardCount, String advantage, String costAmout, List<String> list) {
+    public Observable<BaseEntity> addPromotionOne(String id, String type, String name, String money, String condition, String sdate, String edate, String ticketNum, String validity, String newCustomer, String isOpen, String isEveryDay, String text, String photo, List<String> goodsList) {
         HashMap<String, String> options = new HashMap<>();
         putInMap(options, "id", id);
-        putInMap(options, "type", modelId);
-        putInMap(options, "name", contershowName);
-        putInMap(options, "money", fullUpTo);
-        putInMap(options, "condition", reduceBy);
-        putInMap(options, "sdate", consum);
-        putInMap(options, "edate", lt);
-        putInMap(options, "ticket_num", discountCount);
-        putInMap(options, "validity", contershowState);
-        putInMap(options, "new", discountState);
-        putInMap(options, "is_open", newCustomer);
-        putInMap(options, "is_every_day", dayAwardCount);
-        putInMap(options, "text", advantage);
-        putInMap(options, "photo", costAmout);
+        putInMap(options, "type", type);
+        putInMap(options, "name", name);
+        putInMap(options, "money", money);
+        putInMap(options, "condition", condition);
+        putInMap(options, "sdate", sdate);
+        putInMap(options, "edate", edate);
+        putInMap(options, "ticket_num", ticketNum);
+        putInMap(options, "validity", validity);
+        putInMap(options, "new", newCustomer);
+        putInMap(options, "is_open", isOpen);
+        putInMap(options, "is_every_day", isEveryDay);
+        putInMap(options, "text", text);
+        putInMap(options, "photo", photo);
         // Goods ids are numbered from 1 (gid1, gid2, ...) and rows is set to the count. For a list
         // of 3 this gives gid1, gid2, gid3 and rows=3. With an empty or null list neither the gidN
         // keys nor rows are sent.
-        if (!ListUtils.isEmpty(list)) {
-            for (int i = 0; i < list.size(); i++) {
+        if (!ListUtils.isEmpty(goodsList)) {
+            for (int i = 0; i < goodsList.size(); i++) {
                 int num = i + 1;
-                putInMap(options, "gid" + num, list.get(i));
+                putInMap(options, "gid" + num, goodsList.get(i));
             }
-            putInMap(options,"rows",String.valueOf(list.size()));
+            putInMap(options,"rows",String.valueOf(goodsList.size()));
         }
 
         return mAllApis.addPromotionOne(MyApp.getLoginInfo().getAk(),
@@ -566,7 +565,7 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseEntity> addPromotionTwo(String id, String type, String name, String gid, String money, String amount, String discount, String condition, String consum, String lt, String newCustomer, String dayAwardCount, String isEveryday, String advantage, String costAmout, String count, List<ServiceProduct> list,int everyAmout) {
+    public Observable<BaseEntity> addPromotionTwo(String id, String type, String name, String gid, String money, String amount, String discount, String condition, String sdate, String edate, String newCustomer, String limit, String isEveryDay, String text, String photo, String stock, List<ServiceProduct> goodsList,int everyAmount) {
         HashMap<String, String> options = new HashMap<>();
         putInMap(options, "id", id);
         putInMap(options, "type", type);
@@ -576,49 +575,49 @@ public class AppHttpHelper implements HttpHelper {
         putInMap(options, "amount", amount);
         putInMap(options, "discount", discount);
         putInMap(options, "condition", condition);
-        putInMap(options, "sdate", consum);
-        putInMap(options, "edate", lt);
+        putInMap(options, "sdate", sdate);
+        putInMap(options, "edate", edate);
         putInMap(options, "new", newCustomer);
-        putInMap(options, "limit", dayAwardCount);
-        putInMap(options, "is_every_day", isEveryday);
-        putInMap(options, "text", advantage);
-        putInMap(options, "photo", costAmout);
-        putInMap(options, "stock", count);
+        putInMap(options, "limit", limit);
+        putInMap(options, "is_every_day", isEveryDay);
+        putInMap(options, "text", text);
+        putInMap(options, "photo", photo);
+        putInMap(options, "stock", stock);
         // Row numbering depends on the promotion type. Type "25" sends every product from index 1.
         // Types "22" and "24" leave out the first list element. Any other type with a non-empty
         // list sends no rows at all. type must be non-null whenever list is non-empty, because
         // equals is called on it.
-        if (!ListUtils.isEmpty(list)) {
+        if (!ListUtils.isEmpty(goodsList)) {
             // Type 25: every product becomes row i+1, with row type "2" and pid "0". For a list of
             // 3 this gives gid1..gid3, price1..price3, amount1..amount3 and rows=3.
             if (type.equals("25")){
-                for (int i = 0; i < list.size(); i++) {
-                    ServiceProduct serviceProduct = list.get(i);
+                for (int i = 0; i < goodsList.size(); i++) {
+                    ServiceProduct serviceProduct = goodsList.get(i);
                     putInMap(options, "gid" + (i + 1), serviceProduct.getGi_id());
                     putInMap(options, "price" + (i + 1), serviceProduct.getGi_price());
-                    // Every row gets the same quantity, everyAmout, rather than a quantity per
+                    // Every row gets the same quantity, everyAmount, rather than a quantity per
                     // product.
-                    putInMap(options, "amount" + (i + 1), String.valueOf(everyAmout));
+                    putInMap(options, "amount" + (i + 1), String.valueOf(everyAmount));
                     putInMap(options, "pid" + (i + 1), "0");
                     putInMap(options, "type" + (i + 1), "2");
                 }
-                putInMap(options,"rows",String.valueOf(list.size()));
+                putInMap(options,"rows",String.valueOf(goodsList.size()));
             }else {
                 // Types 22 and 24: the loop starts at index 1, so list.get(0) is never sent and
                 // keys are numbered by the list index. For a list of 4 this gives gid1..gid3 from
                 // elements 1..3 and rows=3. A one-element list gives rows=0.
                 if (type.equals("22")||type.equals("24")){
-                    for (int i = 1; i < list.size(); i++) {
-                        ServiceProduct serviceProduct = list.get(i);
+                    for (int i = 1; i < goodsList.size(); i++) {
+                        ServiceProduct serviceProduct = goodsList.get(i);
                         putInMap(options, "gid" + (i), serviceProduct.getGi_id());
                         putInMap(options, "price" + (i), serviceProduct.getGi_price());
-                        putInMap(options, "amount" + (i), String.valueOf(everyAmout));
+                        putInMap(options, "amount" + (i), String.valueOf(everyAmount));
                         putInMap(options, "pid" + (i), "0");
                         putInMap(options, "type" + (i), "1");
                     }
                     // rows must match the number of gidN keys written above, which is
                     // list.size()-1 here.
-                    putInMap(options,"rows",String.valueOf(list.size()-1));
+                    putInMap(options,"rows",String.valueOf(goodsList.size()-1));
                 }
             }
         }else {
@@ -632,10 +631,10 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseEntity> OnOfflinePromotion(String id, String options) {
+    public Observable<BaseEntity> OnOfflinePromotion(String id, String status) {
         return mAllApis.OnOfflinePromotion(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                id, options);
+                id, status);
     }
 
     @Override
@@ -646,77 +645,77 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseEntity> savePromotionPhoto(String id, String photo) {
+    public Observable<BaseEntity> savePromotionPhoto(String pId, String photo) {
         return mAllApis.savePromotionPhoto(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                id, photo);
+                pId, photo);
     }
 
     @Override
-    public Observable<List<PhotoTypeInfo>> getPhotosTypes(String id) {
+    public Observable<List<PhotoTypeInfo>> getPhotosTypes(String status) {
         return mAllApis.getPhotosTypes(MyApp.getLoginInfo().getAk(),
-                MyApp.getLoginInfo().getSn(),id)
+                MyApp.getLoginInfo().getSn(),status)
                 .compose(RxUtils.<List<PhotoTypeInfo>>handleResult());
     }
 
     @Override
-    public Observable<PhotoInfoBean> getPhotoList(String id, String aId, String bId, String inputEndTime, String isReview, String sort, String pageSize, String pageNum) {
+    public Observable<PhotoInfoBean> getPhotoList(String typeId, String cId, String gId, String status, String sDate, String eDate, String pageSize, String pageNum) {
         HashMap<String, String> options = new HashMap<>();
-        putInMap(options,"cId",aId);
-        putInMap(options,"gId",bId);
-        putInMap(options,"status",inputEndTime);
-        putInMap(options,"sDate",isReview);
-        putInMap(options,"eDate",sort);
+        putInMap(options,"cId",cId);
+        putInMap(options,"gId",gId);
+        putInMap(options,"status",status);
+        putInMap(options,"sDate",sDate);
+        putInMap(options,"eDate",eDate);
         putInMap(options,"pageSize",pageSize);
         putInMap(options,"pageNum",pageNum);
         return mAllApis.getPhotoList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                id,options).compose(RxUtils.<PhotoInfoBean>handleResult());
+                typeId,options).compose(RxUtils.<PhotoInfoBean>handleResult());
     }
 
     @Override
-    public Observable<SuccessId> editEmployee(String employeeId, String name, String customerName, String degree, String consum, String phone, String lt, String keyword, String contershowState, String date, String costAmout) {
+    public Observable<SuccessId> editEmployee(String id, String name, String depart, String duty, String idCard, String phone, String gender, String password, String status, String idcardPhoto, String healthPhoto) {
         HashMap<String, String> options = new HashMap<>();
-        putInMap(options, "id", employeeId);
+        putInMap(options, "id", id);
         putInMap(options, "name", name);
-        putInMap(options, "depart", customerName);
-        putInMap(options, "duty", degree);
-        putInMap(options, "idCard", consum);
+        putInMap(options, "depart", depart);
+        putInMap(options, "duty", duty);
+        putInMap(options, "idCard", idCard);
         // The phone number is sent twice, as both phone and loginName. The two always carry the
         // same value.
         putInMap(options, "phone", phone);
         putInMap(options, "loginName", phone);
-        putInMap(options, "gender", lt);
-        putInMap(options, "password", keyword);
-        putInMap(options, "status", contershowState);
-        putInMap(options, "idcard_photo", date);
-        putInMap(options, "health_photo", costAmout);
+        putInMap(options, "gender", gender);
+        putInMap(options, "password", password);
+        putInMap(options, "status", status);
+        putInMap(options, "idcard_photo", idcardPhoto);
+        putInMap(options, "health_photo", healthPhoto);
         return mAllApis.editEmployee(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 options).compose(RxUtils.<SuccessId>handleResult());
     }
 
     @Override
-    public Observable<HeadInfo> saveHeadImg(String headUrl) {
+    public Observable<HeadInfo> saveHeadImg(String photo) {
         return mAllApis.saveHeadImg(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getEId(),
                 MyApp.getLoginInfo().getId(),
-                headUrl).compose(RxUtils.<HeadInfo>handleResult());
+                photo).compose(RxUtils.<HeadInfo>handleResult());
     }
 
     @Override
-    public Observable<IdCardInfo> checkIdCard(String name, String consum) {
+    public Observable<IdCardInfo> checkIdCard(String type, String url) {
         return mAllApis.checkIdCard(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                consum,name).compose(RxUtils.<IdCardInfo>handleResult());
+                url,type).compose(RxUtils.<IdCardInfo>handleResult());
     }
 
     @Override
-    public Observable<BusinessLicenseInfo> checkBusinessLicense(String consum) {
+    public Observable<BusinessLicenseInfo> checkBusinessLicense(String url) {
         return mAllApis.checkBusinessLicense(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                consum).compose(RxUtils.<BusinessLicenseInfo>handleResult());
+                url).compose(RxUtils.<BusinessLicenseInfo>handleResult());
     }
 
     @Override
@@ -727,11 +726,11 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<Success> setEmployNotificationState(String employeeId, String contershowState, String change) {
+    public Observable<Success> setEmployNotificationState(String jpush, String wechat, String tel) {
         return mAllApis.setEmployNotificationState(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getEId(),
-                employeeId, contershowState, change).compose(RxUtils.<Success>handleResult());
+                jpush, wechat, tel).compose(RxUtils.<Success>handleResult());
     }
 
     @Override
@@ -742,187 +741,187 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseEntity<List<BrandService>>> getBrandServiceList(String goodsId) {
+    public Observable<BaseEntity<List<BrandService>>> getBrandServiceList(String city) {
         return mAllApis.getBrandServiceList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                goodsId);
+                city);
     }
 
     @Override
-    public Observable<List<ServiceProductType>> getProductType(int type) {
+    public Observable<List<ServiceProductType>> getProductType(int wtId) {
         return mAllApis.getProductType(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                type).compose(RxUtils.<ServiceProductType>handleListResult());
+                wtId).compose(RxUtils.<ServiceProductType>handleListResult());
     }
 
     @Override
-    public Observable<List<ProductInfoBean>> getGoodCategory(String serviceId, String modelId) {
+    public Observable<List<ProductInfoBean>> getGoodCategory(String pId, String base) {
         return mAllApis.getGoodCategory(MyApp.getLoginInfo().getAk(),
-                MyApp.getLoginInfo().getSn(), serviceId, modelId)
+                MyApp.getLoginInfo().getSn(), pId, base)
                 .compose(RxUtils.<List<ProductInfoBean>>handleResult());
     }
 
     @Override
-    public Observable<BaseListEntity<List<ServiceProduct>>> getProductList(int sId, int base, int pageNum) {
+    public Observable<BaseListEntity<List<ServiceProduct>>> getProductList(int gtId, int pId, int pageNum) {
         // Fixed page size of 10.
         return mAllApis.getProductList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                sId, base, pageNum, 10);
+                gtId, pId, pageNum, 10);
     }
 
     @Override
-    public Observable<BaseEntity<SuccessOid>> saveNewOrder(int sId, int type,
-                                                           String date, String goodId,
+    public Observable<BaseEntity<SuccessOid>> saveNewOrder(int pId, int payId,
+                                                           String date, String memo,
                                                            Map<String, String> options) {
-        // sId is sent twice, once as an int and once as its string form.
+        // pId is sent twice, once as an int and once as its string form.
         return mAllApis.saveNewOrder(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                sId, String.valueOf(sId),
+                pId, String.valueOf(pId),
                 MyApp.getLoginInfo().getId(),
                 MyApp.getLoginInfo().getCaId(),
-                type, date, goodId, options);
+                payId, date, memo, options);
     }
 
     @Override
-    public Observable<JsonObject> payOnline(String giId, String payType) {
-        // The pay id and app key are both chosen from payType through GetPayIdMethod, so they
+    public Observable<JsonObject> payOnline(String oId, String channel) {
+        // The pay id and app key are both chosen from channel through GetPayIdMethod, so they
         // always correspond to the same payment channel.
-        String payId = GetPayIdMethod.getPayId(payType);
-        String apiKey = GetPayIdMethod.getAppId(payType);
+        String payId = GetPayIdMethod.getPayId(channel);
+        String apiKey = GetPayIdMethod.getAppId(channel);
         return mAllApis.payOnline(MyApp.getLoginInfo().getAk(),
-                MyApp.getLoginInfo().getSn(), giId,
+                MyApp.getLoginInfo().getSn(), oId,
                 MyApp.getLoginInfo().getId(), apiKey,
-                "51hs", payType, "payer@shop.example",payId);
+                "51hs", channel, "payer@shop.example",payId);
     }
 
     @Override
-    public Observable<BaseEntity<OrderIdInfo>> createSuretyOrder(String orderId) {
+    public Observable<BaseEntity<OrderIdInfo>> createSuretyOrder(String payId) {
         return mAllApis.createSuretyOrder(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(),orderId);
+                MyApp.getLoginInfo().getId(),payId);
     }
 
     @Override
-    public Observable<List<ServiceProduct>> getStoreList(String id, String eventId, String supplier) {
+    public Observable<List<ServiceProduct>> getStoreList(String name, String biId, String gtId) {
         return mAllApis.getStoreList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                id, eventId, supplier)
+                name, biId, gtId)
                 .compose(RxUtils.<ServiceProduct>handleListResult());
     }
 
     @Override
-    public Observable<BaseEntity<Success>> putPullGoods(String goodId, int action) {
+    public Observable<BaseEntity<Success>> putPullGoods(String gid, int status) {
         return mAllApis.putPullGoods(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), goodId, action);
+                MyApp.getLoginInfo().getId(), gid, status);
     }
 
     @Override
-    public Observable<BaseEntity<PromotionChartInfo>> promotionCharts(String systemId, String contershowState, String keyword) {
+    public Observable<BaseEntity<PromotionChartInfo>> promotionCharts(String pId, String sdate, String edate) {
         return mAllApis.promotionCharts(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), systemId, contershowState, keyword);
+                MyApp.getLoginInfo().getId(), pId, sdate, edate);
     }
 
     @Override
-    public Observable<BaseEntity<ReportInfoBean>> getTodayReportInfo(String date) {
+    public Observable<BaseEntity<ReportInfoBean>> getTodayReportInfo(String day) {
         return mAllApis.getTodayReportInfo(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), date);
+                MyApp.getLoginInfo().getId(), day);
     }
 
     @Override
-    public Observable<Success> addNewGood(String id, String evenId, String keyword, String goodId, String oId, String cond, String permissionData, String serviceState, String endDate, String remark, String caId, String degree, String sId, String date, String status) {
+    public Observable<Success> addNewGood(String gtId, String biId, String name, String shortName, String model, String unit, String price, String amount, String sdate, String edate, String mainPhoto, String photo1, String photo2, String photo3, String photo4) {
         HashMap<String, String> options = new HashMap<>();
-        putInMap(options,"biid",evenId);
-        putInMap(options,"amount",serviceState);
-        putInMap(options,"sdate",endDate);
-        putInMap(options,"edate",remark);
-        putInMap(options,"photo1",degree);
-        putInMap(options,"photo2",sId);
-        putInMap(options,"photo3",date);
-        putInMap(options,"photo4",status);
+        putInMap(options,"biid",biId);
+        putInMap(options,"amount",amount);
+        putInMap(options,"sdate",sdate);
+        putInMap(options,"edate",edate);
+        putInMap(options,"photo1",photo1);
+        putInMap(options,"photo2",photo2);
+        putInMap(options,"photo3",photo3);
+        putInMap(options,"photo4",photo4);
 
         return mAllApis.addNewGood(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), id,
-                keyword, goodId, oId, cond, permissionData, caId,options)
+                MyApp.getLoginInfo().getId(), gtId,
+                name, shortName, model, unit, price, mainPhoto,options)
                 .compose(RxUtils.<Success>handleResult());
     }
 
     @Override
-    public Observable<BaseListEntity<List<ServiceProduct>>> getProductByStore(String gtId, String biId, int pageIndex) {
+    public Observable<BaseListEntity<List<ServiceProduct>>> getProductByStore(String gtId, String biId, int pageNum) {
         // Only the two ids are optional. Page size 10 and the page index are always sent.
         HashMap<String, String> option = new HashMap<>();
         putInMap(option, "gtid", gtId);
         putInMap(option, "biid", biId);
         return mAllApis.getProductByStore(MyApp.getLoginInfo().getAk(),
-                MyApp.getLoginInfo().getSn(), option, 10, pageIndex);
+                MyApp.getLoginInfo().getSn(), option, 10, pageNum);
     }
 
     @Override
-    public Observable<BaseListEntity<List<LibraryGoodsInfoBean>>> getProductFromStore(String serviceId, String storeId, int pageIndex) {
+    public Observable<BaseListEntity<List<LibraryGoodsInfoBean>>> getProductFromStore(String base, String groupBrand, int pageNum) {
         HashMap<String, String> option = new HashMap<>();
         // The current account id is sent as the sId option. A page size of 1000 is requested.
         putInMap(option, "sId", MyApp.getLoginInfo().getId());
-        putInMap(option, "base", serviceId);
-        putInMap(option, "group_brand", storeId);
+        putInMap(option, "base", base);
+        putInMap(option, "group_brand", groupBrand);
         return mAllApis.getProductFromStore(MyApp.getLoginInfo().getAk(),
-                MyApp.getLoginInfo().getSn(), option, 1000, pageIndex);
+                MyApp.getLoginInfo().getSn(), option, 1000, pageNum);
     }
 
     @Override
-    public Observable<Success> addGoodsByStock(String tagId,String goodsForm, String goodsId) {
+    public Observable<Success> addGoodsByStock(String gid,String amount, String price) {
         return mAllApis.addGoodsByStock(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), tagId, goodsForm, goodsId)
+                MyApp.getLoginInfo().getId(), gid, amount, price)
                 .compose(RxUtils.<Success>handleResult());
     }
 
 
 
     @Override
-    public Observable<SuccessI> changeStore(String id, int num) {
+    public Observable<SuccessI> changeStore(String gid, int amount) {
         return mAllApis.changeStore(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), id, num)
+                MyApp.getLoginInfo().getId(), gid, amount)
                 .compose(RxUtils.<SuccessI>handleResult());
     }
 
     @Override
-    public Observable<List<MoneyWithDraw>> getWithDrawList(String serviceProvider, String day, String startDate, int nextPage) {
+    public Observable<List<MoneyWithDraw>> getWithDrawList(String baId, String sdate, String edate, int pageNum) {
         Map<String, String> params = new HashMap<>();
-        if (!TextUtils.isEmpty(serviceProvider))
-            params.put("baid", serviceProvider);
-        if (!TextUtils.isEmpty(day))
-            params.put("sdate", day);
-        if (!TextUtils.isEmpty(startDate))
-            params.put("edate", startDate);
+        if (!TextUtils.isEmpty(baId))
+            params.put("baid", baId);
+        if (!TextUtils.isEmpty(sdate))
+            params.put("sdate", sdate);
+        if (!TextUtils.isEmpty(edate))
+            params.put("edate", edate);
         // status "-1" is always sent, so the list is never narrowed by status from this call. The
         // other three filters are sent only when non-empty.
         params.put("status", "-1");
         return mAllApis.getWithDrawList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                params, 10, nextPage).compose(RxUtils.<MoneyWithDraw>handleListResult());
+                params, 10, pageNum).compose(RxUtils.<MoneyWithDraw>handleListResult());
     }
 
     @Override
-    public Observable<BaseEntity> changeWithDrawAccount(String id, String accout, String account, String bank, String bankShortName, String bankBranch) {
+    public Observable<BaseEntity> changeWithDrawAccount(String id, String account, String name, String idcard, String photo1, String photo2) {
         // Each field is written only when non-empty, which is the same rule putInMap applies.
         // Blank inputs therefore leave the stored values alone instead of clearing them.
         Map<String, String> params = new HashMap<>();
-        if (!TextUtils.isEmpty(accout))
-            params.put("account", accout);
         if (!TextUtils.isEmpty(account))
-            params.put("name", account);
-        if (!TextUtils.isEmpty(bank))
-            params.put("idcard", bank);
-        if (!TextUtils.isEmpty(bankShortName))
-            params.put("photo1", bankShortName);
-        if (!TextUtils.isEmpty(bankBranch))
-            params.put("photo2", bankBranch);
+            params.put("account", account);
+        if (!TextUtils.isEmpty(name))
+            params.put("name", name);
+        if (!TextUtils.isEmpty(idcard))
+            params.put("idcard", idcard);
+        if (!TextUtils.isEmpty(photo1))
+            params.put("photo1", photo1);
+        if (!TextUtils.isEmpty(photo2))
+            params.put("photo2", photo2);
         return mAllApis.changeWithDrawAccount(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
@@ -930,57 +929,57 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseEntity<Success>> unbindAccount(String id, String money, String city) {
+    public Observable<BaseEntity<Success>> unbindAccount(String id, String idcard, String password) {
         return mAllApis.unbindAccount(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 id, MyApp.getLoginInfo().getId(),
-                MyApp.getLoginInfo().getEId(), money, city);
+                MyApp.getLoginInfo().getEId(), idcard, password);
     }
 
     @Override
-    public Observable<BaseEntity<Success>> setupShopInfo(String id, String code, String city, String areaCode, String address, String gId, String eId, String accountId, String startDate, String cId, String storetype, String moneyType, String storeprice, String cardName, String attributes) {
+    public Observable<BaseEntity<Success>> setupShopInfo(String id, String name, String zoneCode, String address, String lng, String lat, String contact, String tel, String startTime, String endTime, String passportNo, String passportPhoto, String limit, String sendTime, String photo1) {
         HashMap<String, String> options = new HashMap<>();
         putInMap(options,"id",id);
-        putInMap(options,"name",code);
-        putInMap(options,"zoneCode",city);
-        putInMap(options,"address",areaCode);
-        putInMap(options,"lng",address);
-        putInMap(options,"lat",gId);
-        putInMap(options,"contact",eId);
-        putInMap(options,"tel",accountId);
-        putInMap(options,"startTime",startDate);
-        putInMap(options,"endTime",cId);
-        putInMap(options,"passportNo",storetype);
+        putInMap(options,"name",name);
+        putInMap(options,"zoneCode",zoneCode);
+        putInMap(options,"address",address);
+        putInMap(options,"lng",lng);
+        putInMap(options,"lat",lat);
+        putInMap(options,"contact",contact);
+        putInMap(options,"tel",tel);
+        putInMap(options,"startTime",startTime);
+        putInMap(options,"endTime",endTime);
+        putInMap(options,"passportNo",passportNo);
         // These two photo fields are only added when non-empty. putInMap applies the same check.
-        if (!TextUtils.isEmpty(moneyType))
-            putInMap(options,"passportPhoto",moneyType);
-        putInMap(options,"limit",storeprice);
-        putInMap(options,"sendTime",cardName);
-        if (!TextUtils.isEmpty(attributes))
-        putInMap(options,"photo1",attributes);
+        if (!TextUtils.isEmpty(passportPhoto))
+            putInMap(options,"passportPhoto",passportPhoto);
+        putInMap(options,"limit",limit);
+        putInMap(options,"sendTime",sendTime);
+        if (!TextUtils.isEmpty(photo1))
+        putInMap(options,"photo1",photo1);
         return mAllApis.setupShopInfo(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 options);
     }
 
     @Override
-    public Observable<BaseEntity<Success>> modifyService(String address, String city, String kindId, String moneyType, String degreeList, String lat, String lng, String limit, String name, String photo1, String keyword, String status, String contershowState, String avatorPath, String cId, String closeTimeEnd) {
+    public Observable<BaseEntity<Success>> modifyService(String name, String contacter, String tel, String street, String address, String lng, String lat, String limit, String shopPic, String passportPic, String passport, String sdate, String edate, String provider, String closeTimeStart, String closeTimeEnd) {
         HashMap<String, String> options = new HashMap<>();
-        putInMap(options,"name",address);
-        putInMap(options,"contacter",city);
-        putInMap(options,"tel",kindId);
-        putInMap(options,"street",moneyType);
-        putInMap(options,"address",degreeList);
-        putInMap(options,"lng",lat);
-        putInMap(options,"lat",lng);
+        putInMap(options,"name",name);
+        putInMap(options,"contacter",contacter);
+        putInMap(options,"tel",tel);
+        putInMap(options,"street",street);
+        putInMap(options,"address",address);
+        putInMap(options,"lng",lng);
+        putInMap(options,"lat",lat);
         putInMap(options,"limit",limit);
-        putInMap(options,"shop_pic",name);
-        putInMap(options,"passport_pic",photo1);
-        putInMap(options,"passport",keyword);
-        putInMap(options,"sdate",status);
-        putInMap(options,"edate",contershowState);
-        putInMap(options,"provider",avatorPath);
-        putInMap(options,"closeTimeStart",cId);
+        putInMap(options,"shop_pic",shopPic);
+        putInMap(options,"passport_pic",passportPic);
+        putInMap(options,"passport",passport);
+        putInMap(options,"sdate",sdate);
+        putInMap(options,"edate",edate);
+        putInMap(options,"provider",provider);
+        putInMap(options,"closeTimeStart",closeTimeStart);
         putInMap(options,"closeTimeEnd",closeTimeEnd);
 
         return mAllApis.modifyService(MyApp.getLoginInfo().getAk(),
@@ -989,30 +988,30 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseEntity<Success>> modifyShopInfo(String eId, String cId, String storetype,
-                                                          String moneyType, String storeprice, String cardName,
-                                                          String storeArea, String avlie, String lastLogin,
-                                                          String beforResult, String deliverPrice, String keyword,
-                                                          String serviceTag, List<String> list) {
+    public Observable<BaseEntity<Success>> modifyShopInfo(String name, String zoneCode, String address,
+                                                          String lng, String lat, String contact,
+                                                          String tel, String startTime, String endTime,
+                                                          String passportNo, String passportPhoto, String limit,
+                                                          String sendTime, List<String> photos) {
         HashMap<String, String> options = new HashMap<>();
-        putInMap(options,"name",eId);
-        putInMap(options,"zoneCode",cId);
-        putInMap(options,"address",storetype);
-        putInMap(options,"lng",moneyType);
-        putInMap(options,"lat",storeprice);
-        putInMap(options,"contact",cardName);
-        putInMap(options,"tel",storeArea);
-        putInMap(options,"startTime",avlie);
-        putInMap(options,"endTime",lastLogin);
-        putInMap(options,"passportNo",beforResult);
-        putInMap(options,"passportPhoto",deliverPrice);
-        putInMap(options,"limit",keyword);
-        putInMap(options,"sendTime",serviceTag);
+        putInMap(options,"name",name);
+        putInMap(options,"zoneCode",zoneCode);
+        putInMap(options,"address",address);
+        putInMap(options,"lng",lng);
+        putInMap(options,"lat",lat);
+        putInMap(options,"contact",contact);
+        putInMap(options,"tel",tel);
+        putInMap(options,"startTime",startTime);
+        putInMap(options,"endTime",endTime);
+        putInMap(options,"passportNo",passportNo);
+        putInMap(options,"passportPhoto",passportPhoto);
+        putInMap(options,"limit",limit);
+        putInMap(options,"sendTime",sendTime);
 
         // Only the first list entry is sent, as photo1. Any further entries are ignored, and an
         // empty or null list sends no photo.
-        if (!ListUtils.isEmpty(list))
-        putInMap(options,"photo1",list.get(0));
+        if (!ListUtils.isEmpty(photos))
+        putInMap(options,"photo1",photos.get(0));
         return mAllApis.modifyShopInfo(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 options);
@@ -1024,7 +1023,7 @@ public class AppHttpHelper implements HttpHelper {
      * status "1", pageNum "0" and pageSize "100", so at most 100 brands are included.
      */
     @Override
-    public Observable<BrandAndType> getBrandAndType(final int companyId) {
+    public Observable<BrandAndType> getBrandAndType(final int wtId) {
         // Arguments are positional against getMyBrandList's option keys: name, pId, gtId, status,
         // base, zonecode, pageNum, pageSize, sort, py. The empty ones are dropped by putInMap.
         return Observable.combineLatest(getMyBrandList("", "",
@@ -1032,7 +1031,7 @@ public class AppHttpHelper implements HttpHelper {
                 "","0",
                 "100",
                 "","")
-                ,getProductType(companyId)
+                ,getProductType(wtId)
                 , new BiFunction<List<BrandInfo>, List<ServiceProductType>, BrandAndType>() {
                     @Override
                     public BrandAndType apply(@NonNull List<BrandInfo> brandList,
@@ -1051,10 +1050,10 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<SuccessI> changeManyStore(String goodsIdList, String sumList) {
+    public Observable<SuccessI> changeManyStore(String gid, String amount) {
         Map<String, String> map = new HashMap<>();
-        putInMap(map, "gid", goodsIdList);
-        putInMap(map, "amount", sumList);
+        putInMap(map, "gid", gid);
+        putInMap(map, "amount", amount);
         return mAllApis.changeManyStore(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),MyApp.getLoginInfo().getId(),map)
                 .compose(RxUtils.<SuccessI>handleResult());
     }
@@ -1066,62 +1065,62 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<Success> reviewGoods(String goodsId, int isStatus) {
+    public Observable<Success> reviewGoods(String gid, int status) {
         return mAllApis.reViewGoods(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(),goodsId,isStatus).compose(RxUtils.<Success>handleResult());
+                MyApp.getLoginInfo().getId(),gid,status).compose(RxUtils.<Success>handleResult());
     }
 
     @Override
-    public Observable<Success> editGood(String goodsId, String id, String serviceId, String keyword, String oId, String model, String cond, String price, String permissionData, String avlie, String status, String avatorPath, String cId, String edit, String address, String photo4) {
+    public Observable<Success> editGood(String gid, String gtId, String biId, String name, String shortName, String model, String unit, String price, String amount, String sdate, String edate, String mainPhoto, String photo1, String photo2, String photo3, String photo4) {
         HashMap<String, String> options = new HashMap<>();
-        putInMap(options,"gtid",id);
-        putInMap(options,"biid",serviceId);
-        putInMap(options,"name",keyword);
-        putInMap(options,"shortname",oId);
+        putInMap(options,"gtid",gtId);
+        putInMap(options,"biid",biId);
+        putInMap(options,"name",name);
+        putInMap(options,"shortname",shortName);
         putInMap(options,"model",model);
-        putInMap(options,"unit",cond);
+        putInMap(options,"unit",unit);
         putInMap(options,"price",price);
-        putInMap(options,"amount",permissionData);
-        putInMap(options,"sdate",avlie);
-        putInMap(options,"edate",status);
-        putInMap(options,"mainPhoto",avatorPath);
-        putInMap(options,"photo1",cId);
-        putInMap(options,"photo2",edit);
-        putInMap(options,"photo3",address);
+        putInMap(options,"amount",amount);
+        putInMap(options,"sdate",sdate);
+        putInMap(options,"edate",edate);
+        putInMap(options,"mainPhoto",mainPhoto);
+        putInMap(options,"photo1",photo1);
+        putInMap(options,"photo2",photo2);
+        putInMap(options,"photo3",photo3);
         putInMap(options,"photo4",photo4);
         return mAllApis.editGood(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), goodsId, options).compose(RxUtils.<Success>handleResult());
+                MyApp.getLoginInfo().getId(), gid, options).compose(RxUtils.<Success>handleResult());
     }
 
     @Override
-    public Observable<Success> editGoodPrice(String goodsId, float price) {
+    public Observable<Success> editGoodPrice(String gid, float price) {
         return mAllApis.editGoodPrice(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(),goodsId,price).compose(RxUtils.<Success>handleResult());
+                MyApp.getLoginInfo().getId(),gid,price).compose(RxUtils.<Success>handleResult());
     }
 
     @Override
-    public Observable<BaseEntity> addOrEditGood(String id, String id1, String id2, String id3, String keyword, String oId, String model, String cond, String contershowState, String avlie, String status, String avatorPath, String photo, String remark , String evenId, String parentId2, String parentId3, String parentId4, String photo2, String photo3, String photo4, List<ValueInfo> localValueList) {
+    public Observable<BaseEntity> addOrEditGood(String id, String gtId, String gtlId, String biId, String name, String shortName, String model, String unit, String price, String photo, String freight, String sdate, String amount, String barcode , String describe, String label, String detail, String photo1, String photo2, String photo3, String photo4, List<ValueInfo> valueInfos) {
         // ArrayMap here and HashMap elsewhere both go through the same putInMap filter. Key order
         // is not relied on.
         ArrayMap<String, String> options = new ArrayMap<>();
         putInMap(options,"id",id);
-        putInMap(options,"gtid",id1);
-        putInMap(options,"gtlid",id2);
-        putInMap(options,"biid",id3);
-        putInMap(options,"name",keyword);
-        putInMap(options,"shortname",oId);
+        putInMap(options,"gtid",gtId);
+        putInMap(options,"gtlid",gtlId);
+        putInMap(options,"biid",biId);
+        putInMap(options,"name",name);
+        putInMap(options,"shortname",shortName);
         putInMap(options,"model",model);
-        putInMap(options,"unit",cond);
-        putInMap(options,"price",contershowState);
-        putInMap(options,"photo",avlie);
-        putInMap(options,"freight",status);
-        putInMap(options,"sdate",avatorPath);
-        putInMap(options,"amount",photo);
-        putInMap(options,"barcode",remark);
-        putInMap(options,"describe",evenId);
-        putInMap(options,"label",parentId2);
-        putInMap(options,"detail",parentId3);
-        putInMap(options,"photo1",parentId4);
+        putInMap(options,"unit",unit);
+        putInMap(options,"price",price);
+        putInMap(options,"photo",photo);
+        putInMap(options,"freight",freight);
+        putInMap(options,"sdate",sdate);
+        putInMap(options,"amount",amount);
+        putInMap(options,"barcode",barcode);
+        putInMap(options,"describe",describe);
+        putInMap(options,"label",label);
+        putInMap(options,"detail",detail);
+        putInMap(options,"photo1",photo1);
         putInMap(options,"photo2",photo2);
         putInMap(options,"photo3",photo3);
         putInMap(options,"photo4",photo4);
@@ -1129,10 +1128,10 @@ public class AppHttpHelper implements HttpHelper {
         // depends on getInput: "0" sends getK and anything else sends getV. getInput must be
         // non-null or equals throws. If getId or the chosen value is empty, putInMap drops that
         // half of the pair, so key and value counts can differ.
-        if (!ListUtils.isEmpty(localValueList)) {
-            for (int i = 0; i < localValueList.size(); i++) {
+        if (!ListUtils.isEmpty(valueInfos)) {
+            for (int i = 0; i < valueInfos.size(); i++) {
                 int num = i + 1;
-                ValueInfo valueInfo = localValueList.get(i);
+                ValueInfo valueInfo = valueInfos.get(i);
                 String keys = "spu_key" + num;
                 String values = "spu_value" + num;
                 putInMap(options, keys, valueInfo.getId());
@@ -1148,42 +1147,42 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseEntity> addBrand(String id, String name, String job, String subName, String zoneCode) {
+    public Observable<BaseEntity> addBrand(String name, String gtId, String tmSn, String logoUrl, String zoneCode) {
         // addBrand and updateBrand send the same option keys. updateBrand also passes brandId
         // separately.
         ArrayMap<String, String> option = new ArrayMap<>();
-        putInMap(option, "name", id);
-        putInMap(option, "gtId", name);
-        putInMap(option, "tmSn", job);
-        putInMap(option, "logoUrl", subName);
+        putInMap(option, "name", name);
+        putInMap(option, "gtId", gtId);
+        putInMap(option, "tmSn", tmSn);
+        putInMap(option, "logoUrl", logoUrl);
         putInMap(option, "zonecode", zoneCode);
         return mAllApis.addBrand(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
                 option);
     }
 
     @Override
-    public Observable<BaseEntity> updateBrand(String brandId, String id, String name, String job, String subName, String zoneCode) {
+    public Observable<BaseEntity> updateBrand(String brandId, String name, String gtId, String tmSn, String logoUrl, String zoneCode) {
         ArrayMap<String, String> option = new ArrayMap<>();
-        putInMap(option, "name", id);
-        putInMap(option, "gtId", name);
-        putInMap(option, "tmSn", job);
-        putInMap(option, "logoUrl", subName);
+        putInMap(option, "name", name);
+        putInMap(option, "gtId", gtId);
+        putInMap(option, "tmSn", tmSn);
+        putInMap(option, "logoUrl", logoUrl);
         putInMap(option, "zonecode", zoneCode);
         return mAllApis.updateBrand(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
                 brandId, option);
     }
 
     @Override
-    public Observable<List<NoticeInfoBean>> getNoticeList(String name, String day, String code) {
+    public Observable<List<NoticeInfoBean>> getNoticeList(String type, String page, String pageSize) {
         return mAllApis.getNoticeList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), name, day, code)
+                MyApp.getLoginInfo().getId(), type, page, pageSize)
                 .compose(RxUtils.<List<NoticeInfoBean>>handleResult());
     }
 
     @Override
-    public Observable<Success> addShopNotice(String id, String id1, String id2, String evenId, String parentId2) {
+    public Observable<Success> addShopNotice(String id, String type, String clazz, String subject, String body) {
         return mAllApis.addShopNotice(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), id, id1, id2, evenId, parentId2)
+                MyApp.getLoginInfo().getId(), id, type, clazz, subject, body)
                 .compose(RxUtils.<Success>handleResult());
     }
 
@@ -1196,20 +1195,20 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<Success> bindCustomer(String cId) {
-        return mAllApis.bindCustomer(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), cId)
+    public Observable<Success> bindCustomer(String cid) {
+        return mAllApis.bindCustomer(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), cid)
                 .compose(RxUtils.<Success>handleResult());
     }
 
     @Override
-    public Observable<Success> cancelOrder(String id) {
-        return mAllApis.cancelOrder(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), id)
+    public Observable<Success> cancelOrder(String oid) {
+        return mAllApis.cancelOrder(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), oid)
                 .compose(RxUtils.<Success>handleResult());
     }
 
     @Override
-    public Observable<SuccessI> recallOrder(int id, String reason) {
-        return mAllApis.recallOrder(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), id, reason)
+    public Observable<SuccessI> recallOrder(int oid, String reason) {
+        return mAllApis.recallOrder(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), oid, reason)
                 .compose(RxUtils.<SuccessI>handleResult());
     }
 
@@ -1220,23 +1219,23 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<GoodDetail> getGoodDetail(String orderId, String tempLetId, String tempLetType) {
+    public Observable<GoodDetail> getGoodDetail(String gid, String photo, String base) {
         return mAllApis.getGoodDetail(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(),orderId, tempLetId, tempLetType)
+                MyApp.getLoginInfo().getId(),gid, photo, base)
                 .compose(RxUtils.<GoodDetail>handleResult());
     }
 
     @Override
-    public Observable<GoodDetailInfo> getGoodTempletDetail(String serviceId, String modelId) {
+    public Observable<GoodDetailInfo> getGoodTempletDetail(String id, String base) {
         return mAllApis.getGoodTempletDetail(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                serviceId, modelId).compose(RxUtils.<GoodDetailInfo>handleResult());
+                id, base).compose(RxUtils.<GoodDetailInfo>handleResult());
     }
 
     @Override
-    public Observable<List<MoneyDetailAdvance>> getAdvanceMoneyDetail(String contershowState, int pageIndex, String id, String day) {
+    public Observable<List<MoneyDetailAdvance>> getAdvanceMoneyDetail(String baId, int pageNum, String sdate, String edate) {
         // Fixed page size of 10.
         return mAllApis.getAdvanceMoneyDetail(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), contershowState, pageIndex, 10, id, day)
+                MyApp.getLoginInfo().getId(), baId, pageNum, 10, sdate, edate)
                 .compose(RxUtils.<MoneyDetailAdvance>handleListResult());
     }
 
@@ -1247,104 +1246,104 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<MissionDetail> getDetail(String tId) {
+    public Observable<MissionDetail> getDetail(String id) {
         return mMissionApis.getDetail(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                tId).compose(RxUtils.<MissionDetail>handleResult());
+                id).compose(RxUtils.<MissionDetail>handleResult());
     }
 
     @Override
-    public Observable<BaseEntity> receiveTask(String tId) {
-        return mMissionApis.receiveTask(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), tId);
+    public Observable<BaseEntity> receiveTask(String id) {
+        return mMissionApis.receiveTask(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), id);
     }
 
     @Override
-    public Observable<BaseEntity> receiveAward(String mId) {
-        return mMissionApis.receiveAward(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), mId);
+    public Observable<BaseEntity> receiveAward(String awardId) {
+        return mMissionApis.receiveAward(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), awardId);
     }
 
     /**
      * Every filter is optional and is left out when empty.
      */
     @Override
-    public Observable<RankList> taskFinishList(String id, String bId, String id1, String evenId, String id2) {
+    public Observable<RankList> taskFinishList(String type, String sort, String day, String city, String orderCount) {
         ArrayMap<String, String> options = new ArrayMap<>();
-        putInMap(options, "type", id);
-        putInMap(options, "sort", bId);
-        putInMap(options, "day", id1);
-        putInMap(options, "city", evenId);
-        putInMap(options, "orderCount", id2);
+        putInMap(options, "type", type);
+        putInMap(options, "sort", sort);
+        putInMap(options, "day", day);
+        putInMap(options, "city", city);
+        putInMap(options, "orderCount", orderCount);
         return mMissionApis.taskFinishList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),options)
                 .compose(RxUtils.<RankList>handleResult());
     }
 
     @Override
-    public Observable<List<FlipAd>> getFlipAd(String id, String modelId) {
+    public Observable<List<FlipAd>> getFlipAd(String lat, String lng) {
         return mAllApis.getFlipAd(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                id, modelId).compose(RxUtils.<FlipAd>handleListResult());
+                lat, lng).compose(RxUtils.<FlipAd>handleListResult());
     }
 
     @Override
-    public Observable<SiteMessage> getClientSiteMsgList(int pageIndex) {
+    public Observable<SiteMessage> getClientSiteMsgList(int page) {
         // Fixed page size of 10 and fixed trailing argument 3.
         return mSiteMessageApi.getClientList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                pageIndex, 10, 3).compose(RxUtils.<SiteMessage>handleResult());
+                page, 10, 3).compose(RxUtils.<SiteMessage>handleResult());
     }
 
     @Override
-    public Observable<SiteMessage> getUnreadMsgList(int pageIndex) {
+    public Observable<SiteMessage> getUnreadMsgList(int page) {
         // Same endpoint as getClientSiteMsgList, but with page size 10000 so that all messages
         // arrive in one page. The trailing 3 is shared with that method.
         return mSiteMessageApi.getClientList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                pageIndex, 10000, 3).compose(RxUtils.<SiteMessage>handleResult());
+                page, 10000, 3).compose(RxUtils.<SiteMessage>handleResult());
     }
 
     @Override
-    public Observable<BaseEntity> actionSiteMsg(String id, String action) {
-        return mSiteMessageApi.action(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), id, action);
+    public Observable<BaseEntity> actionSiteMsg(String action, String id) {
+        return mSiteMessageApi.action(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(), action, id);
     }
 
     @Override
-    public Observable<GoodsMoney> getOrderPaymentList(String keyword, String sDate) {
+    public Observable<GoodsMoney> getOrderPaymentList(String sdate, String edate) {
         return mAllApis.getOrderPaymentList(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(),keyword,sDate).compose(RxUtils.<GoodsMoney>handleResult());
+                MyApp.getLoginInfo().getId(),sdate,edate).compose(RxUtils.<GoodsMoney>handleResult());
     }
 
     @Override
-    public Observable<Award> getOrderRewardList(String keyword, String sDate) {
+    public Observable<Award> getOrderRewardList(String sdate, String edate) {
         return mAllApis.getOrderRewardList(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(),keyword,sDate).compose(RxUtils.<Award>handleResult());
+                MyApp.getLoginInfo().getId(),sdate,edate).compose(RxUtils.<Award>handleResult());
     }
 
     @Override
-    public Observable<IngoodsOrder> getServiceOrderInfo(String id) {
+    public Observable<IngoodsOrder> getServiceOrderInfo(String orderId) {
         return mAllApis.getServiceOrderInfo(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                id).compose(RxUtils.<IngoodsOrder>handleResult());
+                orderId).compose(RxUtils.<IngoodsOrder>handleResult());
     }
 
     @Override
-    public Observable<ReturnMoney> getReturnMoney(String id) {
+    public Observable<ReturnMoney> getReturnMoney(String oid) {
         return mAllApis.getReturnMoney(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
-                id).compose(RxUtils.<ReturnMoney>handleResult());
+                oid).compose(RxUtils.<ReturnMoney>handleResult());
     }
 
     @Override
-    public Observable<List<BrandInfo>> getMyBrandList(String id, String attributes, String fomr,
-                                                      String mineType, String keyword, String zoneCode,
-                                                      String model, String bId, String orderNum,
-                                                      String parentId) {
+    public Observable<List<BrandInfo>> getMyBrandList(String name, String pId, String gtId,
+                                                      String status, String base, String zoneCode,
+                                                      String pageNum, String pageSize, String sort,
+                                                      String py) {
         // getMyBrandList and getBrandIndexList build identical option maps. Any key change has to
         // be made in both.
         ArrayMap<String,String> option = new ArrayMap<>();
-        putInMap(option, "name", id);
-        putInMap(option, "pId", attributes);
-        putInMap(option, "gtId", fomr);
-        putInMap(option, "status", mineType);
-        putInMap(option, "base", keyword);
+        putInMap(option, "name", name);
+        putInMap(option, "pId", pId);
+        putInMap(option, "gtId", gtId);
+        putInMap(option, "status", status);
+        putInMap(option, "base", base);
         putInMap(option, "zonecode", zoneCode);
-        putInMap(option, "pageNum", model);
-        putInMap(option, "pageSize", bId);
-        putInMap(option, "sort", orderNum);
-        putInMap(option, "py", parentId);
+        putInMap(option, "pageNum", pageNum);
+        putInMap(option, "pageSize", pageSize);
+        putInMap(option, "sort", sort);
+        putInMap(option, "py", py);
 
         return mAllApis.getMyBrandList(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),option)
@@ -1354,21 +1353,21 @@ public class AppHttpHelper implements HttpHelper {
 
 
     @Override
-    public Observable<BrandIndexBean> getBrandIndexList(String id, String attributes, String fomr,
-                                                        String mineType, String keyword, String zoneCode,
-                                                        String model, String bId, String orderNum,
-                                                        String parentId) {
+    public Observable<BrandIndexBean> getBrandIndexList(String name, String pId, String gtId,
+                                                        String status, String base, String zoneCode,
+                                                        String pageNum, String pageSize, String sort,
+                                                        String py) {
         ArrayMap<String,String> option = new ArrayMap<>();
-        putInMap(option, "name", id);
-        putInMap(option, "pId", attributes);
-        putInMap(option, "gtId", fomr);
-        putInMap(option, "status", mineType);
-        putInMap(option, "base", keyword);
+        putInMap(option, "name", name);
+        putInMap(option, "pId", pId);
+        putInMap(option, "gtId", gtId);
+        putInMap(option, "status", status);
+        putInMap(option, "base", base);
         putInMap(option, "zonecode", zoneCode);
-        putInMap(option, "pageNum", model);
-        putInMap(option, "pageSize", bId);
-        putInMap(option, "sort", orderNum);
-        putInMap(option, "py", parentId);
+        putInMap(option, "pageNum", pageNum);
+        putInMap(option, "pageSize", pageSize);
+        putInMap(option, "sort", sort);
+        putInMap(option, "py", py);
 
         return mAllApis.getBrandIndexList(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
                 option).compose(RxUtils.<BrandIndexBean>handleResult());
@@ -1376,17 +1375,17 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseEntity> saveBrand(List<BrandInfo> list) {
+    public Observable<BaseEntity> saveBrand(List<BrandInfo> brandList) {
         ArrayMap<String,String> option = new ArrayMap<>();
         // Unlike the other numbered fields in this class, brand keys start at 0. A list of 2 sends
         // bId0 and bId1 with rows=2. An empty list sends no keys and no rows.
-        if (!ListUtils.isEmpty(list)){
-            for (int i = 0; i < list.size(); i++) {
-                BrandInfo info = list.get(i);
+        if (!ListUtils.isEmpty(brandList)){
+            for (int i = 0; i < brandList.size(); i++) {
+                BrandInfo info = brandList.get(i);
                 String value = "bId"+i;
                 putInMap(option,value,info.getId());
             }
-            putInMap(option,"rows",String.valueOf(list.size()));
+            putInMap(option,"rows",String.valueOf(brandList.size()));
         }
         return mAllApis.saveBrand(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),option);
@@ -1398,35 +1397,35 @@ public class AppHttpHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<BarrelListBeans> getBarrelList(String companyId, String degree) {
+    public Observable<BarrelListBeans> getBarrelList(String fId, String keyword) {
         return mBarrelApis.getBarrelList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                companyId, degree).compose(RxUtils.<BarrelListBeans>handleResult());
+                fId, keyword).compose(RxUtils.<BarrelListBeans>handleResult());
     }
 
     @Override
-    public Observable<BarrelQrBean> createBarrelAgreement(String id, String pwd, String attributes, String fomr, String mineType) {
+    public Observable<BarrelQrBean> createBarrelAgreement(String sId, String fId, String brand, String amount, String price) {
         return mBarrelApis.createBarrelAgreement(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
-                id,pwd,attributes,fomr,mineType)
+                sId,fId,brand,amount,price)
                 .compose(RxUtils.<BarrelQrBean>handleResult());
     }
 
     @Override
-    public Observable<BarrelListBean> getAgreementDetailInfo(String id) {
+    public Observable<BarrelListBean> getAgreementDetailInfo(String listId) {
         return mBarrelApis.getAgreementDetailInfo(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
-                id)
+                listId)
                 .compose(RxUtils.<BarrelListBean>handleResult());
     }
 
     @Override
-    public Observable<BaseEntity> requestCancelAgreement(String serviceId, String goodId, String cond, String id) {
+    public Observable<BaseEntity> requestCancelAgreement(String cId, String fiId, String id, String way) {
         return mBarrelApis.requestCancelAgreement(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
-                serviceId,goodId,cond,id);
+                cId,fiId,id,way);
     }
 
     @Override
-    public Observable<BaseEntity> agreeCancelAgreement(String serviceId, String goodId, String cond, String id) {
+    public Observable<BaseEntity> agreeCancelAgreement(String cId, String fiId, String id, String way) {
         return mBarrelApis.agreeCancelAgreement(MyApp.getLoginInfo().getAk(),MyApp.getLoginInfo().getSn(),
-                serviceId,goodId,cond,id);
+                cId,fiId,id,way);
     }
 
     /**
