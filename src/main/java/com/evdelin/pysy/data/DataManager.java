@@ -126,19 +126,17 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
      * way, so the network layer sees exactly what the caller passed.
      */
     @Override
-    public Observable<LoginInfo> login(String account, String psd, int type, int versionCode, String OSVersion) {
-        return mHttpHelper.login(account,psd,type,versionCode,OSVersion);
+    public Observable<LoginInfo> login(String userName, String password, int token, int loginType, String captcha) {
+        return mHttpHelper.login(userName,password,token,loginType,captcha);
     }
 
     /**
      * The retrofit annotations on these parameters have no effect in this class, since this is not
-     * the interface retrofit reads. They only record which form field each value is sent as. Here
-     * the int type is sent under the field named "token", so renaming the parameter does not
-     * change the request.
+     * the interface retrofit reads. They only record which form field each value is sent as.
      */
     @Override
-    public Observable<IsReg> checkReg(@Field("userName") String username, @Field("token") int type) {
-        return mHttpHelper.checkReg(username, type);
+    public Observable<IsReg> checkReg(@Field("userName") String userName, @Field("token") int token) {
+        return mHttpHelper.checkReg(userName, token);
     }
 
     @Override
@@ -147,31 +145,26 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
     }
 
     @Override
-    public Observable<BaseEntity> verifyCode(@Field("username") String username, @Field("captcha") String verifyCode) {
-        return mHttpHelper.verifyCode(username, verifyCode);
+    public Observable<BaseEntity> verifyCode(@Field("username") String userName, @Field("captcha") String captcha) {
+        return mHttpHelper.verifyCode(userName, captcha);
     }
 
     /**
-     * The "token" field again carries the int type, as in checkReg. captcha and verifyCode are
-     * separate parameters and go out as separate fields.
+     * captcha and code are separate parameters and go out as separate fields.
      */
     @Override
-    public Observable<BaseEntity<RegInfo>> reg(@Field("userName") String username, @Field("password") String password, @Field("captcha") String captcha, @Field("token") int type, @Field("openid") String openId, @Field("code") String verifyCode) {
-        return mHttpHelper.reg(username, password, captcha, type, openId, verifyCode);
+    public Observable<BaseEntity<RegInfo>> reg(@Field("userName") String userName, @Field("password") String password, @Field("captcha") String captcha, @Field("token") int token, @Field("openid") String openId, @Field("code") String code) {
+        return mHttpHelper.reg(userName, password, captcha, token, openId, code);
     }
 
     @Override
-    public Observable<BaseEntity<Success>> changePwd(String ak, int token, String userName, String oldPwd, String newPwd) {
-        return mHttpHelper.changePwd(ak, token, userName, oldPwd, newPwd);
+    public Observable<BaseEntity<Success>> changePwd(String userName, int type, String oldPwd, String newPwd, String captcha) {
+        return mHttpHelper.changePwd(userName, type, oldPwd, newPwd, captcha);
     }
 
-    /**
-     * Parameter names differ from the wire names ("ak", "sn", "old_usr", "new_usr"). Only the
-     * position of each argument decides which field it fills.
-     */
     @Override
-    public Observable<BaseEntity<Success>> changeNum(@Field("ak") String accessKey, @Field("sn") String serialNumber, @Field("old_usr") String oldUsr, @Field("new_usr") String newUsr) {
-        return mHttpHelper.changeNum(accessKey, serialNumber, oldUsr, newUsr);
+    public Observable<BaseEntity<Success>> changeNum(@Field("ak") String ak, @Field("sn") String sn, @Field("old_usr") String oldUsr, @Field("new_usr") String newUsr) {
+        return mHttpHelper.changeNum(ak, sn, oldUsr, newUsr);
     }
 
     /**
@@ -180,13 +173,13 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
      * the wrong keys wherever two neighbours share a type.
      */
     @Override
-    public Observable<List<Order>> getOrderList(int paging, String ak, int pageSize, int state, String sn, String endTime, int paymentMode, int payStatus, int clientType, String currentPage, String region, String searchContent) {
-        return mHttpHelper.getOrderList(paging, ak, pageSize, state, sn, endTime, paymentMode, payStatus, clientType, currentPage, region, searchContent);
+    public Observable<List<Order>> getOrderList(int fId, String eId, int ooId, int status, String sDate, String eDate, int pageNum, int pageSize, int promotion, String cId, String lat, String lng) {
+        return mHttpHelper.getOrderList(fId, eId, ooId, status, sDate, eDate, pageNum, pageSize, promotion, cId, lat, lng);
     }
 
     @Override
-    public Observable<BaseEntity<OrderDetail>> getOrderDetail(String accessKey, String serialNumber, int orderId) {
-        return mHttpHelper.getOrderDetail(accessKey, serialNumber, orderId);
+    public Observable<BaseEntity<OrderDetail>> getOrderDetail(String ak, String sn, int orderId) {
+        return mHttpHelper.getOrderDetail(ak, sn, orderId);
     }
 
     @Override
@@ -195,18 +188,18 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
     }
 
     @Override
-    public Observable<BaseEntity<Success>> completeOrder(String ak, String sn, int oid, double longitude, double latitude) {
-        return mHttpHelper.completeOrder(ak, sn, oid, longitude, latitude);
+    public Observable<BaseEntity<Success>> completeOrder(String ak, String sn, int oid, double lat, double lng) {
+        return mHttpHelper.completeOrder(ak, sn, oid, lat, lng);
     }
 
     @Override
-    public Observable<BaseEntity<Success>> completeBarrelOrder(String ak, String sn, int oid, double longitude, double latitude, String extra, String extra2, String extra3) {
-        return mHttpHelper.completeBarrelOrder(ak, sn, oid, longitude, latitude, extra, extra2, extra3);
+    public Observable<BaseEntity<Success>> completeBarrelOrder(String ak, String sn, int oid, double lat, double lng, String rows, String pkId, String pkAmount) {
+        return mHttpHelper.completeBarrelOrder(ak, sn, oid, lat, lng, rows, pkId, pkAmount);
     }
 
     @Override
-    public Observable<BaseEntity> transOrder(int oid, String ak, String sn, String pid, int token) {
-        return mHttpHelper.transOrder(oid, ak, sn, pid, token);
+    public Observable<BaseEntity> transOrder(int oid, String nfid, String neid, String reason, int type) {
+        return mHttpHelper.transOrder(oid, nfid, neid, reason, type);
     }
 
     @Override
@@ -230,13 +223,13 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
     }
 
     @Override
-    public Observable<BaseEntity> openOff(String ak) {
-        return mHttpHelper.openOff(ak);
+    public Observable<BaseEntity> openOff(String action) {
+        return mHttpHelper.openOff(action);
     }
 
     @Override
-    public Observable<OpenStatusInfo> openStatus(String ak) {
-        return mHttpHelper.openStatus(ak);
+    public Observable<OpenStatusInfo> openStatus(String id) {
+        return mHttpHelper.openStatus(id);
     }
 
     /**
@@ -245,8 +238,8 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
      * argument, so a null literal there is ambiguous unless it is cast.
      */
     @Override
-    public Observable<UpInfo> upImage(@Field("ak") String ak, @Field("sn") String sn, @Part MultipartBody.Part image) {
-        return mHttpHelper.upImage(ak, sn, image);
+    public Observable<UpInfo> upImage(@Field("ak") String ak, @Field("sn") String sn, @Part MultipartBody.Part file) {
+        return mHttpHelper.upImage(ak, sn, file);
     }
 
     /**
@@ -254,8 +247,8 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
      * parameters, not form fields.
      */
     @Override
-    public Observable<UpInfo> upImage(@Query("ak") String ak, @Query("sn") String sn, String image) {
-        return mHttpHelper.upImage(ak, sn, image);
+    public Observable<UpInfo> upImage(@Query("ak") String ak, @Query("sn") String sn, String file) {
+        return mHttpHelper.upImage(ak, sn, file);
     }
 
     @Override
@@ -269,8 +262,8 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
     }
 
     @Override
-    public Observable<BaseEntity> withdrawAccount(String ak, String sn, String card_num, String card_name, String bank_name, String amount) {
-        return mHttpHelper.withdrawAccount(ak, sn, card_num, card_name, bank_name, amount);
+    public Observable<BaseEntity> withdrawAccount(String name, String idcard, String photo1, String photo2, String account, String type) {
+        return mHttpHelper.withdrawAccount(name, idcard, photo1, photo2, account, type);
     }
 
     @Override
@@ -279,106 +272,106 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
     }
 
     @Override
-    public Observable<List<Msg>> getMsgList(int mtid) {
-        return mHttpHelper.getMsgList(mtid);
+    public Observable<List<Msg>> getMsgList(int type) {
+        return mHttpHelper.getMsgList(type);
     }
 
     /**
-     * Only ak, sn and id are annotated. mtid and extra are passed along with no field name
+     * Only ak, sn and id are annotated. action and type are passed along with no field name
      * recorded here.
      */
     @Override
-    public Observable<BaseEntity<Success>> deleteMsg(@Field("ak") String ak, @Field("sn") String sn, @Field("id") String id, int mtid, String extra) {
-        return mHttpHelper.deleteMsg(ak, sn, id, mtid, extra);
+    public Observable<BaseEntity<Success>> deleteMsg(@Field("ak") String ak, @Field("sn") String sn, @Field("id") String id, int action, String type) {
+        return mHttpHelper.deleteMsg(ak, sn, id, action, type);
     }
 
     @Override
-    public Observable<List<Employee>> getEmployeeList(String ak, String sn, String searchContent) {
-        return mHttpHelper.getEmployeeList(ak, sn, searchContent);
+    public Observable<List<Employee>> getEmployeeList(String normal, String depart, String duty) {
+        return mHttpHelper.getEmployeeList(normal, depart, duty);
     }
 
     @Override
-    public Observable<Adver> getAdverList(int type, int showPos,String ak, String sn) {
-        return mHttpHelper.getAdverList(type, showPos,ak, sn);
+    public Observable<Adver> getAdverList(int pId, int tid,String lng, String lat) {
+        return mHttpHelper.getAdverList(pId, tid,lng, lat);
     }
 
     @Override
-    public Observable<BaseListEntity<MoneyDetail>> getAccountInoutList(String accesKey, String sn, String accountType) {
-        return mHttpHelper.getAccountInoutList(accesKey, sn, accountType);
+    public Observable<BaseListEntity<MoneyDetail>> getAccountInoutList(String baId, String sdate, String edate) {
+        return mHttpHelper.getAccountInoutList(baId, sdate, edate);
     }
 
     @Override
-    public Observable<List<Complain>> getComplainList(int page, int status) {
-        return mHttpHelper.getComplainList(page, status);
+    public Observable<List<Complain>> getComplainList(int status, int page) {
+        return mHttpHelper.getComplainList(status, page);
     }
 
     @Override
-    public Observable<Success> saveWithdrawApply(String ak, String sn, String account) {
-        return mHttpHelper.saveWithdrawApply(ak, sn, account);
+    public Observable<Success> saveWithdrawApply(String money, String baId, String bawId) {
+        return mHttpHelper.saveWithdrawApply(money, baId, bawId);
     }
 
     /**
-     * This overload takes an access key. The getClientSiteMsgList(int) overload further down
+     * This overload takes a search keyword. The getClientSiteMsgList(int) overload further down
      * returns a different type, SiteMessage, so the two must not be swapped for each other.
      */
     @Override
-    public Observable<BaseListEntity<List<Client>>> getClientSiteMsgList(int page, String accesskey) {
-        return mHttpHelper.getClientSiteMsgList(page, accesskey);
+    public Observable<BaseListEntity<List<Client>>> getClientSiteMsgList(int pageNum, String keyword) {
+        return mHttpHelper.getClientSiteMsgList(pageNum, keyword);
     }
 
     @Override
-    public Observable<ClientDetail> getClientInfo(String confusion_uid) {
-        return mHttpHelper.getClientInfo(confusion_uid);
+    public Observable<ClientDetail> getClientInfo(String caId) {
+        return mHttpHelper.getClientInfo(caId);
     }
 
     @Override
-    public Observable<List<IngoodsOrder>> getIngoodsOrderList(int page) {
-        return mHttpHelper.getIngoodsOrderList(page);
+    public Observable<List<IngoodsOrder>> getIngoodsOrderList(int pageNum) {
+        return mHttpHelper.getIngoodsOrderList(pageNum);
     }
 
     @Override
-    public Observable<List<ServiceProduct>> getGoodsList(int page, String id, String accesskey, String sn, String searchContent, String status) {
-        return mHttpHelper.getGoodsList(page, id, accesskey, sn, searchContent, status);
+    public Observable<List<ServiceProduct>> getGoodsList(int status, String gtId, String biId, String cancel, String pageSize, String pageNum) {
+        return mHttpHelper.getGoodsList(status, gtId, biId, cancel, pageSize, pageNum);
     }
 
     @Override
-    public Observable<List<ServiceProduct>> getPromotionGoodsList(String page, String id, String searchContent, String accesskey, String sn) {
-        return mHttpHelper.getPromotionGoodsList(page, id, searchContent, accesskey, sn);
+    public Observable<List<ServiceProduct>> getPromotionGoodsList(String gift, String base, String pageNum, String pageSize, String groupBrand) {
+        return mHttpHelper.getPromotionGoodsList(gift, base, pageNum, pageSize, groupBrand);
     }
 
     @Override
-    public Observable<Success> changeWithdrawCash(String ak) {
-        return mHttpHelper.changeWithdrawCash(ak);
+    public Observable<Success> changeWithdrawCash(String type) {
+        return mHttpHelper.changeWithdrawCash(type);
     }
 
     @Override
-    public Observable<List<ServiceProduct>> getInventoryProductList(int page, String accesskey, String sn, String searchContent, String status, String id, String ubdateTime) {
-        return mHttpHelper.getInventoryProductList(page, accesskey, sn, searchContent, status, id, ubdateTime);
+    public Observable<List<ServiceProduct>> getInventoryProductList(int status, String gtId, String biId, String base, String cancel, String pageSize, String pageNum) {
+        return mHttpHelper.getInventoryProductList(status, gtId, biId, base, cancel, pageSize, pageNum);
     }
 
     @Override
-    public Observable<Success> requestChangeInventory(String accesskey, String sn, String checkVal) {
-        return mHttpHelper.requestChangeInventory(accesskey, sn, checkVal);
+    public Observable<Success> requestChangeInventory(String gid, String amount, String limit) {
+        return mHttpHelper.requestChangeInventory(gid, amount, limit);
     }
 
     @Override
-    public Observable<FreightInfoBean> getFreightTemplateList(String ak, String sn) {
-        return mHttpHelper.getFreightTemplateList(ak, sn);
+    public Observable<FreightInfoBean> getFreightTemplateList(String type, String base) {
+        return mHttpHelper.getFreightTemplateList(type, base);
     }
 
     @Override
-    public Observable<BaseEntity> requestAddFreightTemplate(String ak, String sn, String transportName, String carrier, String template, String addartmentType) {
-        return mHttpHelper.requestAddFreightTemplate(ak, sn, transportName, carrier, template, addartmentType);
+    public Observable<BaseEntity> requestAddFreightTemplate(String name, String type, String isDefault, String first, String continueValue, String freeNum) {
+        return mHttpHelper.requestAddFreightTemplate(name, type, isDefault, first, continueValue, freeNum);
     }
 
     @Override
-    public Observable<PromotionInfoBean> getPromotionList(String ak, String sn, String page, String limit, String searchContent, String status, String startTime, String endTime) {
-        return mHttpHelper.getPromotionList(ak, sn, page, limit, searchContent, status, startTime, endTime);
+    public Observable<PromotionInfoBean> getPromotionList(String type, String base, String status, String sDate, String eDate, String city, String pageSize, String pageNum) {
+        return mHttpHelper.getPromotionList(type, base, status, sDate, eDate, city, pageSize, pageNum);
     }
 
     @Override
-    public Observable<PromotionDetailInfo> getPromotionDetail(String ak, String id) {
-        return mHttpHelper.getPromotionDetail(ak, id);
+    public Observable<PromotionDetailInfo> getPromotionDetail(String id, String base) {
+        return mHttpHelper.getPromotionDetail(id, base);
     }
 
     /**
@@ -386,132 +379,132 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
      * A swap between any two of them compiles and only shows up in the request.
      */
     @Override
-    public Observable<BaseEntity> addPromotionOne(String accesskey, String sn, String startTime, String endTime, String imgUrl, String title, String discont_type, String rd1, String rd2, String text, String radio_give, String rd3, String quantity, String discount, List<String> strList) {
-        return mHttpHelper.addPromotionOne(accesskey, sn, startTime, endTime, imgUrl, title, discont_type, rd1, rd2, text, radio_give, rd3, quantity, discount, strList);
+    public Observable<BaseEntity> addPromotionOne(String id, String type, String name, String money, String condition, String sdate, String edate, String ticketNum, String validity, String newCustomer, String isOpen, String isEveryDay, String text, String photo, List<String> goodsList) {
+        return mHttpHelper.addPromotionOne(id, type, name, money, condition, sdate, edate, ticketNum, validity, newCustomer, isOpen, isEveryDay, text, photo, goodsList);
     }
 
     /**
-     * Same as addPromotionOne, plus radio_masterjs, singleprice, a goods list and an int status,
-     * in that order.
+     * Like addPromotionOne, plus gid, amount, discount, limit and stock, a goods list and an int
+     * everyAmount.
      */
     @Override
-    public Observable<BaseEntity> addPromotionTwo(String accesskey, String sn, String startTime, String endTime, String imgUrl, String title, String discont_type, String rd1, String rd2, String text, String radio_give, String rd3, String quantity, String discount, String radio_masterjs, String singleprice, List<ServiceProduct> goodsList, int status) {
-        return mHttpHelper.addPromotionTwo(accesskey, sn, startTime, endTime, imgUrl, title, discont_type, rd1, rd2, text, radio_give, rd3, quantity, discount, radio_masterjs, singleprice, goodsList, status);
+    public Observable<BaseEntity> addPromotionTwo(String id, String type, String name, String gid, String money, String amount, String discount, String condition, String sdate, String edate, String newCustomer, String limit, String isEveryDay, String text, String photo, String stock, List<ServiceProduct> goodsList, int everyAmount) {
+        return mHttpHelper.addPromotionTwo(id, type, name, gid, money, amount, discount, condition, sdate, edate, newCustomer, limit, isEveryDay, text, photo, stock, goodsList, everyAmount);
     }
 
     @Override
-    public Observable<BaseEntity> OnOfflinePromotion(String accesskey, String status) {
-        return mHttpHelper.OnOfflinePromotion(accesskey, status);
+    public Observable<BaseEntity> OnOfflinePromotion(String id, String status) {
+        return mHttpHelper.OnOfflinePromotion(id, status);
     }
 
     @Override
-    public Observable<BaseEntity> deletePromotion(String activity_id) {
-        return mHttpHelper.deletePromotion(activity_id);
+    public Observable<BaseEntity> deletePromotion(String id) {
+        return mHttpHelper.deletePromotion(id);
     }
 
     @Override
-    public Observable<BaseEntity> savePromotionPhoto(String accesskey, String sn) {
-        return mHttpHelper.savePromotionPhoto(accesskey, sn);
+    public Observable<BaseEntity> savePromotionPhoto(String pId, String photo) {
+        return mHttpHelper.savePromotionPhoto(pId, photo);
     }
 
     @Override
-    public Observable<List<PhotoTypeInfo>> getPhotosTypes(String accesskey) {
-        return mHttpHelper.getPhotosTypes(accesskey);
+    public Observable<List<PhotoTypeInfo>> getPhotosTypes(String status) {
+        return mHttpHelper.getPhotosTypes(status);
     }
 
     @Override
-    public Observable<PhotoInfoBean> getPhotoList(String accesskey, String sn, String page, String limit, String type, String searchContent, String startTime, String endTime) {
-        return mHttpHelper.getPhotoList(accesskey, sn, page, limit, type, searchContent, startTime, endTime);
+    public Observable<PhotoInfoBean> getPhotoList(String typeId, String cId, String gId, String status, String sDate, String eDate, String pageSize, String pageNum) {
+        return mHttpHelper.getPhotoList(typeId, cId, gId, status, sDate, eDate, pageSize, pageNum);
     }
 
     @Override
-    public Observable<SuccessId> editEmployee(String accesskey, String sn, String avatar, String name, String tel, String birthDay, String sign, String signContent, String position, String score, String id) {
-        return mHttpHelper.editEmployee(accesskey, sn, avatar, name, tel, birthDay, sign, signContent, position, score, id);
+    public Observable<SuccessId> editEmployee(String id, String name, String depart, String duty, String idCard, String phone, String gender, String password, String status, String idcardPhoto, String healthPhoto) {
+        return mHttpHelper.editEmployee(id, name, depart, duty, idCard, phone, gender, password, status, idcardPhoto, healthPhoto);
     }
 
     @Override
-    public Observable<HeadInfo> saveHeadImg(String photoPath) {
-        return mHttpHelper.saveHeadImg(photoPath);
+    public Observable<HeadInfo> saveHeadImg(String photo) {
+        return mHttpHelper.saveHeadImg(photo);
     }
 
     @Override
-    public Observable<IdCardInfo> checkIdCard(String idcard_number, String name) {
-        return mHttpHelper.checkIdCard(idcard_number, name);
+    public Observable<IdCardInfo> checkIdCard(String type, String url) {
+        return mHttpHelper.checkIdCard(type, url);
     }
 
     @Override
-    public Observable<BusinessLicenseInfo> checkBusinessLicense(String licence_number) {
-        return mHttpHelper.checkBusinessLicense(licence_number);
+    public Observable<BusinessLicenseInfo> checkBusinessLicense(String url) {
+        return mHttpHelper.checkBusinessLicense(url);
     }
 
     @Override
-    public Observable<EmployeeDetail> getEmployeeDetail(String erp_employeeId) {
-        return mHttpHelper.getEmployeeDetail(erp_employeeId);
+    public Observable<EmployeeDetail> getEmployeeDetail(String employeeId) {
+        return mHttpHelper.getEmployeeDetail(employeeId);
     }
 
     @Override
-    public Observable<Success> setEmployNotificationState(String accesskey, String sn, String contactsValue) {
-        return mHttpHelper.setEmployNotificationState(accesskey, sn, contactsValue);
+    public Observable<Success> setEmployNotificationState(String jpush, String wechat, String tel) {
+        return mHttpHelper.setEmployNotificationState(jpush, wechat, tel);
     }
 
     @Override
-    public Observable<BaseEntity<ComplainDetail>> getComplainDetail(String id_erp) {
-        return mHttpHelper.getComplainDetail(id_erp);
+    public Observable<BaseEntity<ComplainDetail>> getComplainDetail(String id) {
+        return mHttpHelper.getComplainDetail(id);
     }
 
     @Override
-    public Observable<BaseEntity<List<BrandService>>> getBrandServiceList(String provider_id) {
-        return mHttpHelper.getBrandServiceList(provider_id);
+    public Observable<BaseEntity<List<BrandService>>> getBrandServiceList(String city) {
+        return mHttpHelper.getBrandServiceList(city);
     }
 
     @Override
-    public Observable<List<ServiceProductType>> getProductType(int aid) {
-        return mHttpHelper.getProductType(aid);
+    public Observable<List<ServiceProductType>> getProductType(int wtId) {
+        return mHttpHelper.getProductType(wtId);
     }
 
     @Override
-    public Observable<List<ProductInfoBean>> getGoodCategory(String storeId, String accessKey) {
-        return mHttpHelper.getGoodCategory(storeId, accessKey);
+    public Observable<List<ProductInfoBean>> getGoodCategory(String pId, String base) {
+        return mHttpHelper.getGoodCategory(pId, base);
     }
 
     @Override
-    public Observable<BaseListEntity<List<ServiceProduct>>> getProductList(int page, int sid, int limit) {
-        return mHttpHelper.getProductList(page, sid, limit);
+    public Observable<BaseListEntity<List<ServiceProduct>>> getProductList(int gtId, int pId, int pageNum) {
+        return mHttpHelper.getProductList(gtId, pId, pageNum);
     }
 
     @Override
-    public Observable<BaseEntity<SuccessOid>> saveNewOrder(int customer_id, int customer_userid, String orderType, String accesskey, Map<String, String> baseInfoMap) {
-        return mHttpHelper.saveNewOrder(customer_id, customer_userid, orderType, accesskey, baseInfoMap);
+    public Observable<BaseEntity<SuccessOid>> saveNewOrder(int pId, int payId, String date, String memo, Map<String, String> options) {
+        return mHttpHelper.saveNewOrder(pId, payId, date, memo, options);
     }
 
     @Override
-    public Observable<JsonObject> payOnline(String accesskey, String deposit_orderid) {
-        return mHttpHelper.payOnline(accesskey, deposit_orderid);
+    public Observable<JsonObject> payOnline(String oId, String channel) {
+        return mHttpHelper.payOnline(oId, channel);
     }
 
     @Override
-    public Observable<BaseEntity<OrderIdInfo>> createSuretyOrder(String accesskey) {
-        return mHttpHelper.createSuretyOrder(accesskey);
+    public Observable<BaseEntity<OrderIdInfo>> createSuretyOrder(String payId) {
+        return mHttpHelper.createSuretyOrder(payId);
     }
 
     @Override
-    public Observable<List<ServiceProduct>> getStoreList(String status, String id, String accesskey) {
-        return mHttpHelper.getStoreList(status, id, accesskey);
+    public Observable<List<ServiceProduct>> getStoreList(String name, String biId, String gtId) {
+        return mHttpHelper.getStoreList(name, biId, gtId);
     }
 
     @Override
-    public Observable<BaseEntity<Success>> putPullGoods(String id, int pullGoods) {
-        return mHttpHelper.putPullGoods(id, pullGoods);
+    public Observable<BaseEntity<Success>> putPullGoods(String gid, int status) {
+        return mHttpHelper.putPullGoods(gid, status);
     }
 
     @Override
-    public Observable<BaseEntity<PromotionChartInfo>> promotionCharts(String log_erp, String searchContent, String field_erp) {
-        return mHttpHelper.promotionCharts(log_erp, searchContent, field_erp);
+    public Observable<BaseEntity<PromotionChartInfo>> promotionCharts(String pId, String sdate, String edate) {
+        return mHttpHelper.promotionCharts(pId, sdate, edate);
     }
 
     @Override
-    public Observable<BaseEntity<ReportInfoBean>> getTodayReportInfo(String accesskey) {
-        return mHttpHelper.getTodayReportInfo(accesskey);
+    public Observable<BaseEntity<ReportInfoBean>> getTodayReportInfo(String day) {
+        return mHttpHelper.getTodayReportInfo(day);
     }
 
     /**
@@ -519,71 +512,71 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
      * signature exactly, because the compiler cannot catch two transposed Strings.
      */
     @Override
-    public Observable<Success> addNewGood(String accesskey, String name, String limit, String discription, String title, String status, String field_erp, String singleprice, String openCollect, String discript, String collectNumber, String radio_antique, String form, String imgUrl, String log_erp) {
-        return mHttpHelper.addNewGood(accesskey, name, limit, discription, title, status, field_erp, singleprice, openCollect, discript, collectNumber, radio_antique, form, imgUrl, log_erp);
+    public Observable<Success> addNewGood(String gtId, String biId, String name, String shortName, String model, String unit, String price, String amount, String sdate, String edate, String mainPhoto, String photo1, String photo2, String photo3, String photo4) {
+        return mHttpHelper.addNewGood(gtId, biId, name, shortName, model, unit, price, amount, sdate, edate, mainPhoto, photo1, photo2, photo3, photo4);
     }
 
     @Override
-    public Observable<BaseListEntity<List<ServiceProduct>>> getProductByStore(String accesskey, String id_erp, int page) {
-        return mHttpHelper.getProductByStore(accesskey, id_erp, page);
+    public Observable<BaseListEntity<List<ServiceProduct>>> getProductByStore(String gtId, String biId, int pageNum) {
+        return mHttpHelper.getProductByStore(gtId, biId, pageNum);
     }
 
     @Override
-    public Observable<BaseListEntity<List<LibraryGoodsInfoBean>>> getProductFromStore(String field, String sn, int page) {
-        return mHttpHelper.getProductFromStore(field, sn, page);
+    public Observable<BaseListEntity<List<LibraryGoodsInfoBean>>> getProductFromStore(String base, String groupBrand, int pageNum) {
+        return mHttpHelper.getProductFromStore(base, groupBrand, pageNum);
     }
 
     @Override
-    public Observable<Success> addGoodsByStock(String field, String sn, String goodIds) {
-        return mHttpHelper.addGoodsByStock(field, sn, goodIds);
+    public Observable<Success> addGoodsByStock(String gid, String amount, String price) {
+        return mHttpHelper.addGoodsByStock(gid, amount, price);
     }
 
     @Override
-    public Observable<SuccessI> changeStore(String field, int type) {
-        return mHttpHelper.changeStore(field, type);
+    public Observable<SuccessI> changeStore(String gid, int amount) {
+        return mHttpHelper.changeStore(gid, amount);
     }
 
     @Override
-    public Observable<List<MoneyWithDraw>> getWithDrawList(String accesskey, String sn, String searchContent, int page) {
-        return mHttpHelper.getWithDrawList(accesskey, sn, searchContent, page);
+    public Observable<List<MoneyWithDraw>> getWithDrawList(String baId, String sdate, String edate, int pageNum) {
+        return mHttpHelper.getWithDrawList(baId, sdate, edate, pageNum);
     }
 
     @Override
-    public Observable<BaseEntity> changeWithDrawAccount(String accesskey, String sn, String log_erp, String field, String bank_erp, String rd2) {
-        return mHttpHelper.changeWithDrawAccount(accesskey, sn, log_erp, field, bank_erp, rd2);
+    public Observable<BaseEntity> changeWithDrawAccount(String id, String account, String name, String idcard, String photo1, String photo2) {
+        return mHttpHelper.changeWithDrawAccount(id, account, name, idcard, photo1, photo2);
     }
 
     @Override
-    public Observable<BaseEntity<Success>> unbindAccount(String field, String sn, String bank_name) {
-        return mHttpHelper.unbindAccount(field, sn, bank_name);
+    public Observable<BaseEntity<Success>> unbindAccount(String id, String idcard, String password) {
+        return mHttpHelper.unbindAccount(id, idcard, password);
     }
 
     /**
-     * Takes tabContent as a String, while modifyShopInfo below takes it as a List<String> and has
-     * no shopType. The two calls are not interchangeable.
+     * Takes photo1 as a String, while modifyShopInfo below takes a List<String> of photos and has
+     * no id. The two calls are not interchangeable.
      */
     @Override
-    public Observable<BaseEntity<Success>> setupShopInfo(String accesskey, String sn, String log, String bangz, String companyName, String shopAddress, String shopType, String data, String discription, String token, String switchValue, String name, String phone, String bank_name, String tabContent) {
-        return mHttpHelper.setupShopInfo(accesskey, sn, log, bangz, companyName, shopAddress, shopType, data, discription, token, switchValue, name, phone, bank_name, tabContent);
+    public Observable<BaseEntity<Success>> setupShopInfo(String id, String name, String zoneCode, String address, String lng, String lat, String contact, String tel, String startTime, String endTime, String passportNo, String passportPhoto, String limit, String sendTime, String photo1) {
+        return mHttpHelper.setupShopInfo(id, name, zoneCode, address, lng, lat, contact, tel, startTime, endTime, passportNo, passportPhoto, limit, sendTime, photo1);
     }
 
     /**
-     * Each service flag is its own String parameter, in a fixed order. A new service type means
+     * Each service field is its own String parameter, in a fixed order. A new field means
      * changing the interface, this class and every caller together.
      */
     @Override
-    public Observable<BaseEntity<Success>> modifyService(String accesskey, String sn, String jsonVal, String travelService, String waimaiService, String cleaningService, String xiudingService, String anmoService, String repairService, String laundryService, String movingService, String nannyService, String petService, String deliveryService, String installService, String other) {
-        return mHttpHelper.modifyService(accesskey, sn, jsonVal, travelService, waimaiService, cleaningService, xiudingService, anmoService, repairService, laundryService, movingService, nannyService, petService, deliveryService, installService, other);
+    public Observable<BaseEntity<Success>> modifyService(String name, String contacter, String tel, String street, String address, String lng, String lat, String limit, String shopPic, String passportPic, String passport, String sdate, String edate, String provider, String closeTimeStart, String closeTimeEnd) {
+        return mHttpHelper.modifyService(name, contacter, tel, street, address, lng, lat, limit, shopPic, passportPic, passport, sdate, edate, provider, closeTimeStart, closeTimeEnd);
     }
 
     @Override
-    public Observable<BaseEntity<Success>> modifyShopInfo(String accesskey, String sn, String log, String bangz, String companyName, String shopAddress, String data, String discription, String token, String switchValue, String name, String phone, String bank_name, List<String> tabContent) {
-        return mHttpHelper.modifyShopInfo(accesskey, sn, log, bangz, companyName, shopAddress, data, discription, token, switchValue, name, phone, bank_name, tabContent);
+    public Observable<BaseEntity<Success>> modifyShopInfo(String name, String zoneCode, String address, String lng, String lat, String contact, String tel, String startTime, String endTime, String passportNo, String passportPhoto, String limit, String sendTime, List<String> photos) {
+        return mHttpHelper.modifyShopInfo(name, zoneCode, address, lng, lat, contact, tel, startTime, endTime, passportNo, passportPhoto, limit, sendTime, photos);
     }
 
     @Override
-    public Observable<BrandAndType> getBrandAndType(int logIs) {
-        return mHttpHelper.getBrandAndType(logIs);
+    public Observable<BrandAndType> getBrandAndType(int wtId) {
+        return mHttpHelper.getBrandAndType(wtId);
     }
 
     @Override
@@ -592,8 +585,8 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
     }
 
     @Override
-    public Observable<SuccessI> changeManyStore(String sn, String field) {
-        return mHttpHelper.changeManyStore(sn, field);
+    public Observable<SuccessI> changeManyStore(String gid, String amount) {
+        return mHttpHelper.changeManyStore(gid, amount);
     }
 
     @Override
@@ -602,13 +595,13 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
     }
 
     @Override
-    public Observable<Success> reviewGoods(String field, int reviewGoods) {
-        return mHttpHelper.reviewGoods(field, reviewGoods);
+    public Observable<Success> reviewGoods(String gid, int status) {
+        return mHttpHelper.reviewGoods(gid, status);
     }
 
     @Override
-    public Observable<Success> editGood(String accesskey, String name, String sn, String singleprice, String pensonName, String status, String rd3, String select, String log_erp, String txrd_name, String pensonRelation, String tabContent, String propertyArr, String id_erp, String templateId, String otherRateId) {
-        return mHttpHelper.editGood(accesskey, name, sn, singleprice, pensonName, status, rd3, select, log_erp, txrd_name, pensonRelation, tabContent, propertyArr, id_erp, templateId, otherRateId);
+    public Observable<Success> editGood(String gid, String gtId, String biId, String name, String shortName, String model, String unit, String price, String amount, String sdate, String edate, String mainPhoto, String photo1, String photo2, String photo3, String photo4) {
+        return mHttpHelper.editGood(gid, gtId, biId, name, shortName, model, unit, price, amount, sdate, edate, mainPhoto, photo1, photo2, photo3, photo4);
     }
 
     /**
@@ -617,8 +610,8 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
      * float.
      */
     @Override
-    public Observable<Success> editGoodPrice(String field, float rd3) {
-        return mHttpHelper.editGoodPrice(field, rd3);
+    public Observable<Success> editGoodPrice(String gid, float price) {
+        return mHttpHelper.editGoodPrice(gid, price);
     }
 
     /**
@@ -626,48 +619,48 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
      * the helper's signature.
      */
     @Override
-    public Observable<BaseEntity> addOrEditGood(String accesskey, String name, String sn, String singleprice, String pensonName, String status, String rd3, String select, String log_erp, String txrd_name, String pensonRelation, String tabContent, String propertyArr, String id_erp, String templateId, String otherRateId, String commission, String z_pricep, String z_lowbunds, String goodsStock, String field, List<ValueInfo> mOptionStrList) {
-        return mHttpHelper.addOrEditGood(accesskey, name, sn, singleprice, pensonName, status, rd3, select, log_erp, txrd_name, pensonRelation, tabContent, propertyArr, id_erp, templateId, otherRateId, commission, z_pricep, z_lowbunds, goodsStock, field, mOptionStrList);
+    public Observable<BaseEntity> addOrEditGood(String id, String gtId, String gtlId, String biId, String name, String shortName, String model, String unit, String price, String photo, String freight, String sdate, String amount, String barcode, String describe, String label, String detail, String photo1, String photo2, String photo3, String photo4, List<ValueInfo> valueInfos) {
+        return mHttpHelper.addOrEditGood(id, gtId, gtlId, biId, name, shortName, model, unit, price, photo, freight, sdate, amount, barcode, describe, label, detail, photo1, photo2, photo3, photo4, valueInfos);
     }
 
     @Override
-    public Observable<BaseEntity> addBrand(String accesskey, String sn, String name, String log, String phone) {
-        return mHttpHelper.addBrand(accesskey, sn, name, log, phone);
+    public Observable<BaseEntity> addBrand(String name, String gtId, String tmSn, String logoUrl, String zoneCode) {
+        return mHttpHelper.addBrand(name, gtId, tmSn, logoUrl, zoneCode);
     }
 
     @Override
-    public Observable<BaseEntity> updateBrand(String accesskey, String sn, String pp_erp, String name, String log, String phone) {
-        return mHttpHelper.updateBrand(accesskey, sn, pp_erp, name, log, phone);
+    public Observable<BaseEntity> updateBrand(String brandId, String name, String gtId, String tmSn, String logoUrl, String zoneCode) {
+        return mHttpHelper.updateBrand(brandId, name, gtId, tmSn, logoUrl, zoneCode);
     }
 
     @Override
-    public Observable<List<NoticeInfoBean>> getNoticeList(String sn, String accesskey, String field) {
-        return mHttpHelper.getNoticeList(sn, accesskey, field);
+    public Observable<List<NoticeInfoBean>> getNoticeList(String type, String page, String pageSize) {
+        return mHttpHelper.getNoticeList(type, page, pageSize);
     }
 
     @Override
-    public Observable<Success> addShopNotice(String accesskey, String sn, String title, String discription, String status) {
-        return mHttpHelper.addShopNotice(accesskey, sn, title, discription, status);
+    public Observable<Success> addShopNotice(String id, String type, String clazz, String subject, String body) {
+        return mHttpHelper.addShopNotice(id, type, clazz, subject, body);
     }
 
     @Override
-    public Observable<Success> deleteShopNotice(String field) {
-        return mHttpHelper.deleteShopNotice(field);
+    public Observable<Success> deleteShopNotice(String id) {
+        return mHttpHelper.deleteShopNotice(id);
     }
 
     @Override
-    public Observable<Success> bindCustomer(String field) {
-        return mHttpHelper.bindCustomer(field);
+    public Observable<Success> bindCustomer(String cid) {
+        return mHttpHelper.bindCustomer(cid);
     }
 
     @Override
-    public Observable<Success> cancelOrder(String field) {
-        return mHttpHelper.cancelOrder(field);
+    public Observable<Success> cancelOrder(String oid) {
+        return mHttpHelper.cancelOrder(oid);
     }
 
     @Override
-    public Observable<SuccessI> recallOrder(int status, String field) {
-        return mHttpHelper.recallOrder(status, field);
+    public Observable<SuccessI> recallOrder(int oid, String reason) {
+        return mHttpHelper.recallOrder(oid, reason);
     }
 
     @Override
@@ -676,18 +669,18 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
     }
 
     @Override
-    public Observable<GoodDetail> getGoodDetail(String accesskey, String sn, String field) {
-        return mHttpHelper.getGoodDetail(accesskey, sn, field);
+    public Observable<GoodDetail> getGoodDetail(String gid, String photo, String base) {
+        return mHttpHelper.getGoodDetail(gid, photo, base);
     }
 
     @Override
-    public Observable<GoodDetailInfo> getGoodTempletDetail(String accesskey, String field) {
-        return mHttpHelper.getGoodTempletDetail(accesskey, field);
+    public Observable<GoodDetailInfo> getGoodTempletDetail(String id, String base) {
+        return mHttpHelper.getGoodTempletDetail(id, base);
     }
 
     @Override
-    public Observable<List<MoneyDetailAdvance>> getAdvanceMoneyDetail(String ak, int isOut, String status, String page) {
-        return mHttpHelper.getAdvanceMoneyDetail(ak, isOut, status, page);
+    public Observable<List<MoneyDetailAdvance>> getAdvanceMoneyDetail(String baId, int pageNum, String sdate, String edate) {
+        return mHttpHelper.getAdvanceMoneyDetail(baId, pageNum, sdate, edate);
     }
 
     @Override
@@ -696,32 +689,32 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
     }
 
     @Override
-    public Observable<MissionDetail> getDetail(String field) {
-        return mHttpHelper.getDetail(field);
+    public Observable<MissionDetail> getDetail(String id) {
+        return mHttpHelper.getDetail(id);
     }
 
     @Override
-    public Observable<BaseEntity> receiveTask(String field) {
-        return mHttpHelper.receiveTask(field);
+    public Observable<BaseEntity> receiveTask(String id) {
+        return mHttpHelper.receiveTask(id);
     }
 
     @Override
-    public Observable<BaseEntity> receiveAward(String field) {
-        return mHttpHelper.receiveAward(field);
+    public Observable<BaseEntity> receiveAward(String awardId) {
+        return mHttpHelper.receiveAward(awardId);
     }
 
     @Override
-    public Observable<RankList> taskFinishList(String accesskey, String sn, String type, String page, String module) {
-        return mHttpHelper.taskFinishList(accesskey, sn, type, page, module);
+    public Observable<RankList> taskFinishList(String type, String sort, String day, String city, String orderCount) {
+        return mHttpHelper.taskFinishList(type, sort, day, city, orderCount);
     }
 
     @Override
-    public Observable<List<FlipAd>> getFlipAd(String sn, String accesskey) {
-        return mHttpHelper.getFlipAd(sn, accesskey);
+    public Observable<List<FlipAd>> getFlipAd(String lat, String lng) {
+        return mHttpHelper.getFlipAd(lat, lng);
     }
 
     /**
-     * Overload without an access key, returning SiteMessage instead of a BaseListEntity of Client
+     * Overload without a keyword, returning SiteMessage instead of a BaseListEntity of Client
      * lists.
      */
     @Override
@@ -735,76 +728,76 @@ public class DataManager implements HttpHelper,PreferencesHelper, DbHelper {
     }
 
     @Override
-    public Observable<BaseEntity> actionSiteMsg(String accesskey, String msg_id) {
-        return mHttpHelper.actionSiteMsg(accesskey, msg_id);
+    public Observable<BaseEntity> actionSiteMsg(String action, String id) {
+        return mHttpHelper.actionSiteMsg(action, id);
     }
 
     @Override
-    public Observable<GoodsMoney> getOrderPaymentList(String accesskey, String order_id) {
-        return mHttpHelper.getOrderPaymentList(accesskey, order_id);
+    public Observable<GoodsMoney> getOrderPaymentList(String sdate, String edate) {
+        return mHttpHelper.getOrderPaymentList(sdate, edate);
     }
 
     @Override
-    public Observable<Award> getOrderRewardList(String accesskey, String order_id) {
-        return mHttpHelper.getOrderRewardList(accesskey, order_id);
+    public Observable<Award> getOrderRewardList(String sdate, String edate) {
+        return mHttpHelper.getOrderRewardList(sdate, edate);
     }
 
     /**
-     * Takes a link URL, not an id. Whatever string is given is handed to the helper as is.
+     * Takes the service order id. Whatever string is given is handed to the helper as is.
      */
     @Override
-    public Observable<IngoodsOrder> getServiceOrderInfo(String linkUrl) {
-        return mHttpHelper.getServiceOrderInfo(linkUrl);
+    public Observable<IngoodsOrder> getServiceOrderInfo(String orderId) {
+        return mHttpHelper.getServiceOrderInfo(orderId);
     }
 
     @Override
-    public Observable<ReturnMoney> getReturnMoney(String linkUrl) {
-        return mHttpHelper.getReturnMoney(linkUrl);
+    public Observable<ReturnMoney> getReturnMoney(String oid) {
+        return mHttpHelper.getReturnMoney(oid);
     }
 
     @Override
-    public Observable<List<BrandInfo>> getMyBrandList(String sn, String accesskey, String page, String pageSize, String searchContent, String status, String type, String addTime, String template, String state) {
-        return mHttpHelper.getMyBrandList(sn, accesskey, page, pageSize, searchContent, status, type, addTime, template, state);
+    public Observable<List<BrandInfo>> getMyBrandList(String name, String pId, String gtId, String status, String base, String zoneCode, String pageNum, String pageSize, String sort, String py) {
+        return mHttpHelper.getMyBrandList(name, pId, gtId, status, base, zoneCode, pageNum, pageSize, sort, py);
     }
 
     @Override
-    public Observable<BrandIndexBean> getBrandIndexList(String sn, String accesskey, String page, String pageSize, String searchContent, String status, String type, String addTime, String template, String state) {
-        return mHttpHelper.getBrandIndexList(sn, accesskey, page, pageSize, searchContent, status, type, addTime, template, state);
+    public Observable<BrandIndexBean> getBrandIndexList(String name, String pId, String gtId, String status, String base, String zoneCode, String pageNum, String pageSize, String sort, String py) {
+        return mHttpHelper.getBrandIndexList(name, pId, gtId, status, base, zoneCode, pageNum, pageSize, sort, py);
     }
 
     @Override
-    public Observable<BaseEntity> saveBrand(List<BrandInfo> brandInfos) {
-        return mHttpHelper.saveBrand(brandInfos);
+    public Observable<BaseEntity> saveBrand(List<BrandInfo> brandList) {
+        return mHttpHelper.saveBrand(brandList);
     }
 
     @Override
-    public Observable<BaseEntity> delResumeBrand(String storeId) {
-        return mHttpHelper.delResumeBrand(storeId);
+    public Observable<BaseEntity> delResumeBrand(String id) {
+        return mHttpHelper.delResumeBrand(id);
     }
 
     @Override
-    public Observable<BarrelListBeans> getBarrelList(String accesskey, String sn) {
-        return mHttpHelper.getBarrelList(accesskey, sn);
+    public Observable<BarrelListBeans> getBarrelList(String fId, String keyword) {
+        return mHttpHelper.getBarrelList(fId, keyword);
     }
 
     @Override
-    public Observable<BarrelQrBean> createBarrelAgreement(String accesskey, String sn, String cname, String phone, String title) {
-        return mHttpHelper.createBarrelAgreement(accesskey, sn, cname, phone, title);
+    public Observable<BarrelQrBean> createBarrelAgreement(String sId, String fId, String brand, String amount, String price) {
+        return mHttpHelper.createBarrelAgreement(sId, fId, brand, amount, price);
     }
 
     @Override
-    public Observable<BarrelListBean> getAgreementDetailInfo(String field) {
-        return mHttpHelper.getAgreementDetailInfo(field);
+    public Observable<BarrelListBean> getAgreementDetailInfo(String listId) {
+        return mHttpHelper.getAgreementDetailInfo(listId);
     }
 
     @Override
-    public Observable<BaseEntity> requestCancelAgreement(String accesskey, String sn, String field, String checkVal) {
-        return mHttpHelper.requestCancelAgreement(accesskey, sn, field, checkVal);
+    public Observable<BaseEntity> requestCancelAgreement(String cId, String fiId, String id, String way) {
+        return mHttpHelper.requestCancelAgreement(cId, fiId, id, way);
     }
 
     @Override
-    public Observable<BaseEntity> agreeCancelAgreement(String accesskey, String sn, String field, String checkVal) {
-        return mHttpHelper.agreeCancelAgreement(accesskey, sn, field, checkVal);
+    public Observable<BaseEntity> agreeCancelAgreement(String cId, String fiId, String id, String way) {
+        return mHttpHelper.agreeCancelAgreement(cId, fiId, id, way);
     }
 
     /**
