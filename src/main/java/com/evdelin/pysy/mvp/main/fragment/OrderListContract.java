@@ -59,9 +59,10 @@ public interface OrderListContract {
         void popComplete(Order order);
 
         /**
-         * fTg and sTg are forwarded unchanged to completeBarrelOrder together with a location fix.
+         * barrelGoodsId and barrelCount are forwarded unchanged to completeBarrelOrder together with
+         * a location fix.
          */
-        void completeBarrelOrder(RxPermissions rxPermissions, int oId, String fTg, String sTg);
+        void completeBarrelOrder(RxPermissions rxPermissions, int oId, String barrelGoodsId, String barrelCount);
 
         void completeOrder(RxPermissions rxPermissions, int oId);
 

@@ -171,11 +171,11 @@ public class OrderListPresenter extends RxPresenter<OrderListContract.View> impl
     }
 
     @Override
-    public void completeBarrelOrder(RxPermissions rxPermissions, final int oId, final String fTg, final String sTg) {
+    public void completeBarrelOrder(RxPermissions rxPermissions, final int oId, final String barrelGoodsId, final String barrelCount) {
         if (locationCore == null) {
             locationCore = new LocationCore();
         }
-        // Same as completeOrder but calls completeBarrelOrder with "1", fTg and sTg.
+        // Same as completeOrder but calls completeBarrelOrder with "1", barrelGoodsId and barrelCount.
         addDisposable(
                 RxUtils
                         .doHandlePermissions(rxPermissions, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -211,7 +211,7 @@ public class OrderListPresenter extends RxPresenter<OrderListContract.View> impl
                                         MyApp.getLoginInfo().getSn(),
                                         oId, latLng.latitude, latLng.longitude,
                                         "1",
-                                        fTg, sTg)
+                                        barrelGoodsId, barrelCount)
                                         .compose(RxUtils.<BaseEntity<Success>>ioToMain(mView, true));
                             }
                         })
