@@ -55,6 +55,7 @@ import com.evdelin.pysy.event.TranMessage;
 import com.evdelin.pysy.mvp.main.fragment.OrderListContract;
 import com.evdelin.pysy.mvp.main.fragment.OrderListPresenter;
 import com.evdelin.pysy.ui.main.adapter.OrderAdapter;
+import com.evdelin.pysy.ui.main.adapter.OrderVpAdapter;
 import com.evdelin.pysy.ui.main.adapter.SelectMenuAdapter;
 import com.evdelin.pysy.utils.DoubleUtil;
 import com.evdelin.pysy.utils.ListUtils;
@@ -190,7 +191,7 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
         // Only the state 5 list gets the map shortcut, the sort bar and location tracking.
         // Distance sorting needs the courier's own position, which is why tracking is tied to this
         // state.
-        if (state == 5) {
+        if (state == OrderVpAdapter.GETED) {
             tvGoMap.setVisibility(View.VISIBLE);
             ll_sort_top.setVisibility(View.VISIBLE);
             initLocation();
@@ -272,13 +273,13 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
                 // Each get*Dialog assigns a fresh mSingleDialog. A state outside 4, 5 and 9 would
                 // leave it unassigned or stale before show().
                 switch (state) {
-                    case 4:
+                    case OrderVpAdapter.PAYED:
                         getNewDialog(position, order);
                         break;
-                    case 5:
+                    case OrderVpAdapter.GETED:
                         getGetedDialog(position, order);
                         break;
-                    case 9:
+                    case OrderVpAdapter.SENDED:
                         getSendedDialog(position, order);
                         break;
                 }
@@ -948,7 +949,7 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
     @Subscribe
     public void OnPushOrderEvent(PushMessage pushMessage) {
         // Pushes only matter to the new-orders list. A refresh already in flight is not restarted.
-        if (state == 4 && !refresh.isRefreshing()) {
+        if (state == OrderVpAdapter.PAYED && !refresh.isRefreshing()) {
             if (mAdapter != null) {
                 mAdapter.removeAll();
             }
@@ -962,7 +963,7 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
 
     @Subscribe
     public void onAcceptStateEvent(AcceptMessage acceptMessage) {
-        if (mAdapter != null && state == 4) {
+        if (mAdapter != null && state == OrderVpAdapter.PAYED) {
             mAdapter.removeItem(mPosition);
         }
     }
@@ -971,7 +972,7 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
     public void onTranStateEvent(TranMessage tranMessage) {
         // A transfer or return changes both the new and taken lists, so both reload fully instead
         // of removing a single row.
-        if (mAdapter != null && (state == 4 || state == 5)) {
+        if (mAdapter != null && (state == OrderVpAdapter.PAYED || state == OrderVpAdapter.GETED)) {
             if (mAdapter != null) {
                 mAdapter.removeAll();
             }
@@ -984,14 +985,14 @@ public class OrderListFragment extends LazyMvpFragment<OrderListPresenter> imple
 
     @Subscribe
     public void onCompleteEvent(CompleteMessage completeMessage) {
-        if (mAdapter != null && state == 5) {
+        if (mAdapter != null && state == OrderVpAdapter.GETED) {
             mAdapter.removeItem(mPosition);
         }
     }
 
     @Subscribe
     public void onBackEvent(BackMessage backMessage) {
-        if (mAdapter != null && state == 9) {
+        if (mAdapter != null && state == OrderVpAdapter.SENDED) {
             mAdapter.removeItem(mPosition);
         }
     }
