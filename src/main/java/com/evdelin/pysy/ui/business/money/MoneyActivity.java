@@ -171,7 +171,7 @@ public class MoneyActivity extends RxActivity {
                 card.setCardElevation(0);
                 mDialog.dismiss();
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.content, WithdrawFragment.newInstance(moneyAccount, 13))
+                        .add(R.id.content, WithdrawFragment.newInstance(moneyAccount, MoneyAccount.AccountBean.YUE))
                         .addToBackStack(WithdrawFragment.class.getSimpleName())
                         .commit();
             }
@@ -183,7 +183,7 @@ public class MoneyActivity extends RxActivity {
                 card.setCardElevation(0);
                 mDialog.dismiss();
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.content, WithdrawFragment.newInstance(moneyAccount, 7))
+                        .add(R.id.content, WithdrawFragment.newInstance(moneyAccount, MoneyAccount.AccountBean.REWARD))
                         .addToBackStack(WithdrawFragment.class.getSimpleName())
                         .commit();
             }
@@ -192,7 +192,7 @@ public class MoneyActivity extends RxActivity {
         //控制点击状态
         for (int i = 0; i < moneyAccount.getAccount().size(); i++) {
             switch (Integer.parseInt(moneyAccount.getAccount().get(i).getBa_type())) {
-                case 7:
+                case MoneyAccount.AccountBean.REWARD:
                     if (Float.parseFloat(moneyAccount.getAccount().get(i).getBa_total()) >= 100) {
                         tvReward.setText("奖励补贴");
                         tvReward.setTextColor(ContextCompat.getColor(this, R.color.text_dark));
@@ -206,7 +206,7 @@ public class MoneyActivity extends RxActivity {
                     }
                     tvRewardMoney.setText("¥" + moneyAccount.getAccount().get(i).getBa_total());
                     break;
-                case 13:
+                case MoneyAccount.AccountBean.YUE:
                     if (Float.parseFloat(moneyAccount.getAccount().get(i).getBa_total()) >= 100) {
                         SpannableString spannableString = new SpannableString("货款/服务费（可用来进货）");
                         // Spans 0 to 6 cover the six characters "货款/服务费", so the name is drawn
@@ -244,11 +244,11 @@ public class MoneyActivity extends RxActivity {
                     // type absent from the list leaves its tag as it was, null on the first load.
                     tvMoneyPay.setTag(moneyAccount.getAccount().get(i));
                     break;
-                case 7:
+                case MoneyAccount.AccountBean.REWARD:
                     tvMoneyReward.setText(moneyAccount.getAccount().get(i).getBa_total());
                     tvMoneyReward.setTag(moneyAccount.getAccount().get(i));
                     break;
-                case 13:
+                case MoneyAccount.AccountBean.YUE:
                     tvMoneyYue.setText(moneyAccount.getAccount().get(i).getBa_total());
                     tvMoneyYue.setTag(moneyAccount.getAccount().get(i));
                     break;
@@ -275,7 +275,7 @@ public class MoneyActivity extends RxActivity {
                 tvAlipayBind.setText(R.string.new_bind_alipay);
                 tvWeChatBind.setText(R.string.new_bind_wechat);
                 switch (Integer.parseInt(moneyAccount.getBank().get(0).getBa_type())) {
-                    case 30:
+                    case MoneyAccount.BankBean.TYPE_ALIPAY:
                         tvAlipayBind.setText(R.string.modify_bind);
                         break;
                     default:
@@ -301,13 +301,13 @@ public class MoneyActivity extends RxActivity {
         switch (view.getId()) {
             case R.id.frame_alipay://绑定支付宝
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.content, BindFragment.newInstance(0, moneyAccount.getBankBean(30)))
+                        .add(R.id.content, BindFragment.newInstance(BindFragment.ALIPAY, moneyAccount.getBankBean(MoneyAccount.BankBean.TYPE_ALIPAY)))
                         .addToBackStack(BindFragment.class.getSimpleName())
                         .commit();
                 break;
             case R.id.frame_weChat://绑定微信
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.content, BindFragment.newInstance(1, moneyAccount.getBankBean(31)))
+                        .add(R.id.content, BindFragment.newInstance(BindFragment.WECHAT, moneyAccount.getBankBean(MoneyAccount.BankBean.TYPE_WECHAT)))
                         .addToBackStack(BindFragment.class.getSimpleName())
                         .commit();
                 break;

@@ -170,10 +170,10 @@ public class WithdrawDetailFragment extends RxFragment {
                         baid = "";
                         break;
                     case 1:
-                        baid = moneyAccount.getAccountBean(13).getBa_id();
+                        baid = moneyAccount.getAccountBean(MoneyAccount.AccountBean.YUE).getBa_id();
                         break;
                     case 2:
-                        baid = moneyAccount.getAccountBean(7).getBa_id();
+                        baid = moneyAccount.getAccountBean(MoneyAccount.AccountBean.REWARD).getBa_id();
                         break;
                 }
                 // Every selection, including the first automatic one, reloads from page 0.

@@ -106,7 +106,7 @@ public class WithdrawFragment extends RxFragment {
             }
         });
 
-        if (type == 13) {
+        if (type == MoneyAccount.AccountBean.YUE) {
             tvType.setText(R.string.account_yue);
         } else {
             tvType.setText(R.string.reward_subsidy);
@@ -121,14 +121,14 @@ public class WithdrawFragment extends RxFragment {
                         // The last bank entry with ba_type 30 wins. If there is none, bankBean
                         // keeps its earlier value, which may be null.
                         for (int i = 0; i < moneyAccount.getBank().size(); i++) {
-                            if (Integer.parseInt(moneyAccount.getBank().get(i).getBa_type()) == 30) {
+                            if (Integer.parseInt(moneyAccount.getBank().get(i).getBa_type()) == MoneyAccount.BankBean.TYPE_ALIPAY) {
                                 bankBean = moneyAccount.getBank().get(i);
                             }
                         }
                         break;
                     case R.id.rb_wechat:
                         for (int i = 0; i < moneyAccount.getBank().size(); i++) {
-                            if (Integer.parseInt(moneyAccount.getBank().get(i).getBa_type()) == 31) {
+                            if (Integer.parseInt(moneyAccount.getBank().get(i).getBa_type()) == MoneyAccount.BankBean.TYPE_WECHAT) {
                                 bankBean = moneyAccount.getBank().get(i);
                             }
                         }
@@ -151,7 +151,7 @@ public class WithdrawFragment extends RxFragment {
 
         // Any bank type other than 30 enables the WeChat button, not only type 31.
         for (int i = 0; i < moneyAccount.getBank().size(); i++) {
-            if (Integer.parseInt(moneyAccount.getBank().get(i).getBa_type()) == 30) {
+            if (Integer.parseInt(moneyAccount.getBank().get(i).getBa_type()) == MoneyAccount.BankBean.TYPE_ALIPAY) {
                 rbAlipay.setEnabled(true);
             } else {
                 rbWechat.setEnabled(true);
