@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.evdelin.pysy.MyApp;
+import com.evdelin.pysy.data.Config;
 import com.evdelin.pysy.data.bean.AdDialogInfo;
 import com.evdelin.pysy.data.bean.Adver;
 import com.evdelin.pysy.data.bean.Award;
@@ -372,7 +373,7 @@ public class AppHttpHelper implements HttpHelper {
         // Fixed page size of 10. page selects the page.
         return mAllApis.getComplainList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                status, page, 10)
+                status, page, Config.PAGE_SIZE)
                 .compose(RxUtils.<Complain>handleListResult());
     }
 
@@ -391,7 +392,7 @@ public class AppHttpHelper implements HttpHelper {
         return mAllApis.getClientList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                pageNum, 10, keyword);
+                pageNum, Config.PAGE_SIZE, keyword);
     }
 
     @Override
@@ -406,7 +407,7 @@ public class AppHttpHelper implements HttpHelper {
     public Observable<List<IngoodsOrder>> getIngoodsOrderList(int pageNum) {
         // Fixed page size of 10.
         return mAllApis.getIngoodsOrderList(MyApp.getLoginInfo().getAk(),
-                MyApp.getLoginInfo().getSn(), pageNum, 10)
+                MyApp.getLoginInfo().getSn(), pageNum, Config.PAGE_SIZE)
                 .compose(RxUtils.<IngoodsOrder>handleListResult());
     }
 
@@ -766,7 +767,7 @@ public class AppHttpHelper implements HttpHelper {
         // Fixed page size of 10.
         return mAllApis.getProductList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
-                gtId, pId, pageNum, 10);
+                gtId, pId, pageNum, Config.PAGE_SIZE);
     }
 
     @Override
@@ -857,7 +858,7 @@ public class AppHttpHelper implements HttpHelper {
         putInMap(option, "gtid", gtId);
         putInMap(option, "biid", biId);
         return mAllApis.getProductByStore(MyApp.getLoginInfo().getAk(),
-                MyApp.getLoginInfo().getSn(), option, 10, pageNum);
+                MyApp.getLoginInfo().getSn(), option, Config.PAGE_SIZE, pageNum);
     }
 
     @Override
@@ -904,7 +905,7 @@ public class AppHttpHelper implements HttpHelper {
         return mAllApis.getWithDrawList(MyApp.getLoginInfo().getAk(),
                 MyApp.getLoginInfo().getSn(),
                 MyApp.getLoginInfo().getId(),
-                params, 10, pageNum).compose(RxUtils.<MoneyWithDraw>handleListResult());
+                params, Config.PAGE_SIZE, pageNum).compose(RxUtils.<MoneyWithDraw>handleListResult());
     }
 
     @Override
@@ -1235,7 +1236,7 @@ public class AppHttpHelper implements HttpHelper {
     public Observable<List<MoneyDetailAdvance>> getAdvanceMoneyDetail(String baId, int pageNum, String sdate, String edate) {
         // Fixed page size of 10.
         return mAllApis.getAdvanceMoneyDetail(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                MyApp.getLoginInfo().getId(), baId, pageNum, 10, sdate, edate)
+                MyApp.getLoginInfo().getId(), baId, pageNum, Config.PAGE_SIZE, sdate, edate)
                 .compose(RxUtils.<MoneyDetailAdvance>handleListResult());
     }
 
@@ -1286,7 +1287,7 @@ public class AppHttpHelper implements HttpHelper {
     public Observable<SiteMessage> getClientSiteMsgList(int page) {
         // Fixed page size of 10 and fixed trailing argument 3.
         return mSiteMessageApi.getClientList(MyApp.getLoginInfo().getAk(), MyApp.getLoginInfo().getSn(),
-                page, 10, 3).compose(RxUtils.<SiteMessage>handleResult());
+                page, Config.PAGE_SIZE, 3).compose(RxUtils.<SiteMessage>handleResult());
     }
 
     @Override
