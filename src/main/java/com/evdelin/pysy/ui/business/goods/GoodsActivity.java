@@ -179,7 +179,7 @@ public class GoodsActivity extends RxActivity {
         /**
          * Tab order is fixed: codes 1, -1 and 0, matching ON, ING and DOWN.
          */
-        State[] states  = {new State(1, "已上架"), new State(-1, "审核中"), new State(0, "已下架")};
+        State[] states  = {new State(ON, "已上架"), new State(ING, "审核中"), new State(DOWN, "已下架")};
         private BrandAndType brandAndType;
 
         Adapter(FragmentManager supportFragmentManager, BrandAndType brandAndType) {

@@ -128,7 +128,7 @@ public class GoodsListFragment extends LazyMvpFragment<GoodsPresenter> implement
         // Registered here and unregistered in onDestroy, so the two subscriber methods receive
         // RefreshMessage posts for as long as the fragment exists.
         EventBus.getDefault().register(this);
-        if (state == -1) {
+        if (state == GoodsActivity.ING) {
             cancel = "";
         }
     }
@@ -289,7 +289,7 @@ public class GoodsListFragment extends LazyMvpFragment<GoodsPresenter> implement
         // rows. Example: 10 rows with one "-4" row leave 9 here.
         List<ServiceProduct> newList = new ArrayList<>();
         for (ServiceProduct product : goodsList) {
-            if (state == -1) {
+            if (state == GoodsActivity.ING) {
                 if (!product.getGi_status().equals("-4")) {
                     newList.add(product);
                 }

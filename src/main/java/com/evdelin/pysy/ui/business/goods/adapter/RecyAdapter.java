@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.evdelin.pysy.R;
 import com.evdelin.pysy.data.bean.ServiceProduct;
+import com.evdelin.pysy.ui.business.goods.GoodsActivity;
 import com.evdelin.pysy.utils.GlideUtils;
 import com.evdelin.pysy.utils.rx.RxUtils;
 import com.evdelin.pysy.weight.recyadapter.BaseViewHolder;
@@ -86,7 +87,7 @@ public class RecyAdapter extends SimpleAdapter<ServiceProduct, RecyAdapter.ViewH
             holder.ivOwn.setVisibility(View.GONE);
 
             switch (mState) {
-                case 1:
+                case GoodsActivity.ON:
                     holder.ll_sold_out.setVisibility(View.VISIBLE);
                     // In state 1 tv_edit is hidden, yet a click handler is still attached to it
                     // below.
@@ -111,7 +112,7 @@ public class RecyAdapter extends SimpleAdapter<ServiceProduct, RecyAdapter.ViewH
                         });
                     }
                     break;
-                case 0:
+                case GoodsActivity.DOWN:
                     holder.ll_sold_out.setVisibility(View.GONE);
                     holder.ll_refuse.setVisibility(View.GONE);
                     // State 0 shows the put-away row and the delete button; the edit action here
@@ -140,7 +141,7 @@ public class RecyAdapter extends SimpleAdapter<ServiceProduct, RecyAdapter.ViewH
                         });
                     }
                     break;
-                case -1:
+                case GoodsActivity.ING:
                     // gi_status must be an integer string; null or non-numeric text throws
                     // NumberFormatException during binding.
                     int status = Integer.parseInt(list.get(position).getGi_status());
