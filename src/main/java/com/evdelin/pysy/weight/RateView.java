@@ -1,6 +1,5 @@
 package com.evdelin.pysy.weight;
 
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;

@@ -350,12 +350,11 @@ public class BindFragment extends RxFragment {
                                                     if (baseEntity.getStatus() == 200) {
                                                         e.onNext(true);
                                                         e.onComplete();
-                                                        mDialog.dismiss();
                                                     } else {
                                                         e.onNext(false);
                                                         e.onComplete();
-                                                        mDialog.dismiss();
                                                     }
+                                                    mDialog.dismiss();
                                                 }
                                             }, new ComConsumer(BindFragment.this)));
                                 }
