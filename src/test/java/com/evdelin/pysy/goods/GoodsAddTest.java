@@ -244,6 +244,7 @@ public class GoodsAddTest {
 
         View first = row(products, 0);
         ((CompoundButton) first.findViewById(R.id.cb)).setChecked(true);
+        type(first, R.id.ed_amount, "99999999999"); // more than an int holds
         type(first, R.id.ed_amount, "6");
         type(first, R.id.ed_price, "15");
         store.findViewById(R.id.bt).performClick();

@@ -115,9 +115,12 @@ public class StoreAdapter extends SimpleAdapter<ServiceProduct, StoreAdapter.Vie
                 if (s.toString().isEmpty()) {
                     list.get(position).setGi_total(0);
                 } else {
-                    // Text that does not parse as an int, such as an out-of-range value, throws
-                    // NumberFormatException here.
-                    list.get(position).setGi_total(Integer.parseInt(s.toString()));
+                    try {
+                        list.get(position).setGi_total(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
+                        // 超出范围的数量与空白一样记为0
+                        list.get(position).setGi_total(0);
+                    }
                 }
             }
         };
