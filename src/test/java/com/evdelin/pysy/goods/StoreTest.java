@@ -122,6 +122,39 @@ public class StoreTest {
         assertEquals("25", field("goods", id, "stock"));
     }
 
+    /** Putting into stock posts one refresh that two handlers answer: the list still reloads as one page 0 and page 1. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefreshListsEachProductOnce() throws Exception {
+        for (int i = 0; i < 10; i++) GoodsListTest.goods("押金" + i);    // with 桶押金 a full page, then 空押金
+        Ui.data().addOrEditGood("", "3", "", "1", "空押金", "空押金", "1个", "个", "30", "goods/x.jpg", "1",
+                "20240101000000", "", "", "", "", "", "", "", "", "", null).blockingFirst();
+        GoodsInventoryActivity a = inventory();
+        RecyclerView products = a.findViewById(R.id.rv);
+        names(products, 1);
+        row(a.findViewById(R.id.rv_type), 2).performClick();            // 押金
+        List<ServiceProduct> list = ((SimpleAdapter<ServiceProduct, ?>) products.getAdapter()).getList();
+        Backend.waitFor(() -> {
+            Ui.layout(products);                                         // the next page is asked for
+            return list.size() == 12 && "空押金".equals(list.get(11).getGi_shortname());
+        });
+        row(products, 11).performClick();
+
+        StoreAddFragment add = find(a, StoreAddFragment.class);
+        RecyclerView rows = add.getView().findViewById(R.id.rv);
+        Ui.layout(add.getView());
+        assertEquals(Arrays.asList("空押金"), names(rows, 1));
+        ((CheckBox) row(rows, 0).findViewById(R.id.cb)).setChecked(true);
+        type(row(rows, 0), R.id.tv_amount, "25");
+        add.getView().findViewById(R.id.bt).performClick();
+        Backend.waitFor(() -> {
+            Ui.layout(products);
+            return list.size() == 12 && "25".equals(text(row(products, 11), R.id.tv_num));
+        });
+        Thread.sleep(500); // any second answer has come by now
+        assertEquals("空押金", names(products, 12).get(11));
+    }
+
     @Test
     public void theStockListIsSearchedEditedAndEmptied() {
         StoreActivity a = Robolectric.setupActivity(StoreActivity.class);

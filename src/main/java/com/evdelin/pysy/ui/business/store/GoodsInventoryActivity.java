@@ -47,6 +47,7 @@ import com.evdelin.pysy.weight.recyadapter.adapter.BaseAdapter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -86,6 +87,7 @@ public class GoodsInventoryActivity extends RxActivity {
      * raised only after a full page of 10 arrives.
      */
     private int page;
+    private Disposable mListDisposable;
 
     /**
      * gi_id of the product whose change-stock fragment was opened last. onChangeEvent reads it, so
@@ -176,7 +178,8 @@ public class GoodsInventoryActivity extends RxActivity {
 
     /**
      * Also used directly by swipe refresh. The Subscribe on onChangeEvent(RefreshMessage) takes
-     * the same message type, so one posted RefreshMessage runs both handlers.
+     * the same message type, so one posted RefreshMessage runs both handlers; the second request
+     * replaces the first.
      */
     @Subscribe
     public void onMyRefresh(RefreshMessage m) {
@@ -269,8 +272,11 @@ public class GoodsInventoryActivity extends RxActivity {
     private void requestProductList(final String gtid) {
         // Wraps the call in Observable.just(states) and switchMap, so the service request is built
         // when the chain runs and reads page and the query fields then, not when this method is
-        // entered.
-        addDisposable(Observable.just(states).debounce(1, TimeUnit.SECONDS)
+        // entered. An earlier list request still running is dropped, so its page is not added too.
+        if (mListDisposable != null) {
+            mListDisposable.dispose();
+        }
+        addDisposable(mListDisposable = Observable.just(states).debounce(1, TimeUnit.SECONDS)
                 .switchMap(new Function<Integer, ObservableSource<List<ServiceProduct>>>() {
                     @Override
                     public ObservableSource<List<ServiceProduct>> apply(@NonNull Integer integer) throws Exception {
