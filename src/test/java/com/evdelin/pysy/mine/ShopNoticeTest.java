@@ -113,6 +113,26 @@ public class ShopNoticeTest {
         assertEquals(1, stored());
     }
 
+    /** Publishing posts one refresh that two handlers answer: the list still reloads as one page 1 and page 2. */
+    @Test
+    public void aNoticePublishedOnAFullListIsListedOnce() throws Exception {
+        Backend.loginOwner();
+        for (int i = 0; i < 10; i++) {
+            Ui.data().addShopNotice("", "51", "4", "公告" + i, "内容" + i).blockingFirst();
+        }
+        open();
+        rows(10);
+        menu(list.getView().findViewById(R.id.tb));
+        EditShopNoticeFragment edit = find(main, EditShopNoticeFragment.class);
+        type(edit, R.id.et_title, "春节放假");
+        type(edit, R.id.et_content, "初一至初三休息");
+        menu(edit.getView().findViewById(R.id.tb));
+        snackbar(main, "发布成功");
+        Backend.waitFor(() -> title(row(rows(11), 0)).equals("春节放假"));
+        Thread.sleep(500); // any second answer has come by now
+        assertEquals("公告0", title(row(rows(11), 10)));
+    }
+
     @Test
     public void aNoticeNeedsATitleAndAContent() {
         open();

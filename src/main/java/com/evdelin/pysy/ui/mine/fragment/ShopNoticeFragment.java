@@ -29,6 +29,7 @@ import com.evdelin.pysy.weight.recyadapter.RecycleDivider;
 import com.evdelin.pysy.weight.recyadapter.adapter.BaseAdapter;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class ShopNoticeFragment extends RxFragment {
      * Next page to request. It starts at 1 and only moves forward when a full page of 10 arrives.
      */
     private int page = 1;
+    private Disposable mListDisposable;
 
     private AlertDialog mAlertDialog;
 
@@ -178,7 +180,8 @@ public class ShopNoticeFragment extends RxFragment {
 
     /**
      * Both handlers reset to page 1 and reload the list. The swipe listener calls onMyRefresh
-     * directly, and a posted RefreshMessage calls both of them.
+     * directly, and a posted RefreshMessage calls both of them; the second request replaces the
+     * first.
      */
     @Subscribe
     public void onMyRefresh(RefreshMessage message) {
@@ -197,8 +200,11 @@ public class ShopNoticeFragment extends RxFragment {
      */
     private void requestNoticeList(int page) {
         // The page size is the PAGE_SIZE that setResultDatas checks to decide whether more pages
-        // exist.
-        addDisposable(mDataManager.getNoticeList("51",String.valueOf(page),String.valueOf(Config.PAGE_SIZE))
+        // exist. An earlier list request still running is dropped, so its page is not added too.
+        if (mListDisposable != null) {
+            mListDisposable.dispose();
+        }
+        addDisposable(mListDisposable = mDataManager.getNoticeList("51",String.valueOf(page),String.valueOf(Config.PAGE_SIZE))
                 .compose(RxUtils.<List<NoticeInfoBean>>ioToMain())
                 .subscribe(new Consumer<List<NoticeInfoBean>>() {
                     @Override
